@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.bridenia.wishes.R;
+import com.bridenia.wishes.ruyiku.base.RuYiApplication;
 import com.bridenia.wishes.ruyiku.base.BaseActivity;
 import com.bridenia.wishes.ruyiku.utils.SpfUtils;
 import com.bridenia.wishes.ruyiku.utils.TopBar;
@@ -98,7 +99,7 @@ public class ChangePasswordAct extends BaseActivity {
             MediaType JSON = MediaType.parse("application/json; charset=utf-8");
             RequestBody body = RequestBody.create(JSON,new Gson().toJson(map));
             OkHttpClient okHttpClient =new OkHttpClient();
-            Request request = new Request.Builder().url("https://api.service.example/user/change_pwd/").post(body).build();
+            Request request = new Request.Builder().url(RuYiApplication.url("https://api.service.example/user/change_pwd/")).post(body).build();
             // enqueue runs the call off the main thread, and its callbacks arrive on an OkHttp
             // worker thread.
             Call call = okHttpClient.newCall(request);

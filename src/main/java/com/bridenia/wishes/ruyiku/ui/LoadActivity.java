@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.bridenia.wishes.R;
+import com.bridenia.wishes.ruyiku.base.RuYiApplication;
 import com.bridenia.wishes.ruyiku.base.BaseActivity;
 import com.bridenia.wishes.ruyiku.model.EventMessage;
 import com.bridenia.wishes.ruyiku.utils.GlideUitl;
@@ -179,7 +180,7 @@ public class LoadActivity extends BaseActivity {
     public void getPic() {
         try {
             OkHttpClient client = new OkHttpClient();
-            Request request = new Request.Builder().url("https://api.appserver.example/falshscreen/").get().build();
+            Request request = new Request.Builder().url(RuYiApplication.url("https://api.appserver.example/falshscreen/")).get().build();
             // 创建Call并发送请求
             Call call = client.newCall(request);
             call.enqueue(new Callback() {

@@ -591,7 +591,7 @@ public class VideoActivity extends BaseActivity {
                 holder.voTimes.setText(threadInfos.get(i).getPlayCount()+" \u00b7 "+ threadInfos.get(i).getCreatTime());
                 final int j=i;
 
-                holder.ivGengduo.setOnClickListener(view -> {
+                holder.ivGengduo.setOnClickListener(v -> {
 
                     Gson gson1 = new Gson();
                     FileInfo fileInfo = new FileInfo();

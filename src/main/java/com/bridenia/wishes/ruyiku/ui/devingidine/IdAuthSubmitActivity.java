@@ -113,7 +113,7 @@ public class IdAuthSubmitActivity extends BaseActivity {
         String json = gson.toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().url("https://api.service.example/live_permission/").post(body)
+        Request request = new Request.Builder().url(RuYiApplication.url("https://api.service.example/live_permission/")).post(body)
                 .header("identity", SpfUtils.getId()).build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {

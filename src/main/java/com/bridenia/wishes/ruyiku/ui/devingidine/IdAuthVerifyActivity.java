@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.bridenia.wishes.R;
+import com.bridenia.wishes.ruyiku.base.RuYiApplication;
 import com.bridenia.wishes.ruyiku.base.BaseActivity;
 import com.bridenia.wishes.ruyiku.utils.SpfUtils;
 import com.bridenia.wishes.ruyiku.utils.TopBar;
@@ -98,7 +99,7 @@ public class IdAuthVerifyActivity extends BaseActivity {
         String json = gson.toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().url("https://api.service.example/live_permission/send_code/").post(body)
+        Request request = new Request.Builder().url(RuYiApplication.url("https://api.service.example/live_permission/send_code/")).post(body)
                 .header("identity", SpfUtils.getId()).build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
@@ -146,7 +147,7 @@ public class IdAuthVerifyActivity extends BaseActivity {
         String json = gson.toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().url("https://api.service.example/live_permission/check_code/").post(body)
+        Request request = new Request.Builder().url(RuYiApplication.url("https://api.service.example/live_permission/check_code/")).post(body)
                 .header("identity", SpfUtils.getId()).build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.bridenia.wishes.R;
+import com.bridenia.wishes.ruyiku.base.RuYiApplication;
 import com.bridenia.wishes.ruyiku.base.BaseActivity;
 import com.bridenia.wishes.ruyiku.utils.SpfUtils;
 import com.bridenia.wishes.ruyiku.utils.TopBar;
@@ -79,7 +80,7 @@ public class NoAuthActivity extends BaseActivity {
     private void queryLivePermission() {
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://api.sample-host.example/live_permission/info/")
+                .url(RuYiApplication.url("https://api.sample-host.example/live_permission/info/"))
                 .get()
                 .addHeader("identity", SpfUtils.getId())
                 .build();
