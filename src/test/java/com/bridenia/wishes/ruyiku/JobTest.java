@@ -6,7 +6,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bridenia.wishes.ruyiku.base.BaseActivity;
 import com.bridenia.wishes.ruyiku.service.MusicService;
+import com.bridenia.wishes.ruyiku.utils.GrpcRequest;
+import com.bridenia.wishes.ruyiku.utils.SpfUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import stub.Store;
 import stub.StubServers;
 
 import static org.junit.Assert.assertEquals;
@@ -41,6 +45,23 @@ public abstract class JobTest {
         // Robolectric binds services with a null binder unless told which service answers.
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
                 Robolectric.setupService(MusicService.class).onBind(null));
+    }
+
+    private static int phones;
+
+    /** A phone number that no account of the stand-in server has yet. */
+    public static String newPhone() {
+        return String.format("139%08d", ++phones + System.nanoTime() % 1000 * 1000);
+    }
+
+    /** Registers a new account with the SMS code that the stand-in kept, and stores its id as the app does on login. */
+    public static String signIn(String phone, String password) {
+        new GrpcRequest(BaseActivity.channel).UserGetCode(phone, "registrer");
+        String code = Store.STORE.keptCode(phone, "registrer");
+        String id = new GrpcRequest(BaseActivity.channel).UserReigister(phone, code, "user" + phone, password).getMessage();
+        SpfUtils.setId(id);
+        SpfUtils.setPhone(phone);
+        return id;
     }
 
     /** Lets the main looper, its clock and the background threads (gRPC, OkHttp, AsyncTask) run until done holds. */
