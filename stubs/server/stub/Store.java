@@ -58,7 +58,7 @@ public class Store {
     final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
     /** Where the HTTP stand-in serves media and pictures, e.g. http://127.0.0.1:50052 */
-    public String base = "http://127.0.0.1:" + StubServers.HTTP_PORT;
+    public String base;
 
     Store() {
         try (BufferedReader in = new BufferedReader(new InputStreamReader(

@@ -30,12 +30,12 @@ import io.grpc.okhttp.OkHttpChannelBuilder;
 public abstract class BaseActivity extends AppCompatActivity {
 
     /**
-     * The one gRPC channel of the app: the host of the system property wishes.server on port
-     * 50051 in plaintext when it is set, otherwise the app's own server over TLS.
+     * The one gRPC channel of the app: the host:port of the system property wishes.server in
+     * plaintext when it is set, otherwise the app's own server over TLS.
      */
     public static final ManagedChannel channel = System.getProperty("wishes.server", "").isEmpty()
             ? OkHttpChannelBuilder.forAddress("api.appserver.example", 443).build()
-            : OkHttpChannelBuilder.forAddress(System.getProperty("wishes.server"), 50051).usePlaintext().build();
+            : OkHttpChannelBuilder.forTarget(System.getProperty("wishes.server")).usePlaintext().build();
 
     /**
      * The binder of MusicService, null until the service is connected. The service is bound to

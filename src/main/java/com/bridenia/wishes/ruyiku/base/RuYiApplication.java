@@ -82,15 +82,17 @@ public class RuYiApplication extends Application {
     }
 
     /**
-     * With the system property wishes.server set, the scheme, host and port of url become
-     * http://<that host>:50052; otherwise url is returned as it is.
+     * With the system property wishes.server (host:port of the gRPC server) set, the scheme, host
+     * and port of url become http://<that host>:<that port + 1>; otherwise url is returned as it is.
      */
     public static String url(String url) {
-        String host = System.getProperty("wishes.server");
-        if (host == null || host.isEmpty()) {
+        String server = System.getProperty("wishes.server");
+        if (server == null || server.isEmpty()) {
             return url;
         }
+        int colon = server.lastIndexOf(':');
         int path = url.indexOf('/', url.indexOf("//") + 2);
-        return "http://" + host + ":50052" + (path < 0 ? "/" : url.substring(path));
+        return "http://" + server.substring(0, colon) + ":" + (Integer.parseInt(server.substring(colon + 1)) + 1)
+                + (path < 0 ? "/" : url.substring(path));
     }
 }
