@@ -1,0 +1,69 @@
+package com.bridenia.wishes.ruyiku;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bridenia.wishes.ruyiku.ui.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as its host does (the README's start command, not part of the test suite): the stand-in servers on
+ * loopback, the launcher activity of the packaged manifest, the permission dialog answered "allow", the splash left to
+ * run out; prints each screen it reaches with the texts it shows, and ends on Home filled from the stand-in's catalogue.
+ */
+public class StartApp extends JobTest {
+
+    @Test
+    public void start() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity screen = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        if (asked != null) {
+            System.out.println("[start] the permission dialog asks for " + Arrays.toString(asked.requestedPermissions) + ": allow");
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+            shadowOf(app).getNextStartedActivity(); // the system's permission dialog
+        }
+        print(screen);
+        while (!(screen instanceof HomeActivity)) {
+            until(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent intent = shadowOf(app).peekNextStartedActivity();
+            screen = next(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class));
+            print(screen);
+        }
+        HomeActivity home = (HomeActivity) screen;
+        until(() -> home.homeFragment != null && home.homeFragment.getView() != null
+                && ((ListView) home.homeFragment.getView().findViewById(com.bridenia.wishes.R.id.lv_home)).getCount() > 0);
+        print(home);
+    }
+
+    static void print(Activity screen) {
+        Set<String> texts = new LinkedHashSet<>();
+        collect(screen.getWindow().getDecorView(), texts);
+        System.out.println("[start] " + screen.getClass().getSimpleName() + ": " + String.join(" | ", texts));
+    }
+
+    static void collect(View view, Set<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+    }
+}
