@@ -21,7 +21,7 @@ import java.util.Set;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app as its host does (the README's start command, not part of the test suite): the stand-in servers on
+ * Starts the app as its host does (the README's start command, and the suite's launch test): the stand-in servers on
  * loopback, the launcher activity of the packaged manifest, the permission dialog answered "allow", the splash left to
  * run out; prints each screen it reaches with the texts it shows, and ends on Home filled from the stand-in's catalogue.
  */
