@@ -116,6 +116,7 @@ public class RegisterActivity extends BaseActivity {
             if (httpResultModel.getStatusCode() == 200) {
                 // On status 200 the reply's message is stored as the user id rather than shown.
                 SpfUtils.setId(httpResultModel.getMessage());
+                SpfUtils.setPhone(etPhone.getText().toString());
                 // The result is set before finish so the caller receives REGISTERSUCCESS. The
                 // success screen is still started after finish.
                 setResult(MainActivity.REGISTERSUCCESS);
