@@ -249,7 +249,9 @@ public class HistoryActivity extends BaseActivity {
                 voAdapter = new HomeInnerAdapter(context, null, indexVideoList, null, 2);
                 lvYinping.setAdapter(viAdapter);
                 lvShiping.setAdapter(voAdapter);
-                // After a load, one -1 mark is appended per item, so every item starts unselected.
+                // After a load, one -1 mark per item, so every item starts unselected.
+                voCheck.clear();
+                viCheck.clear();
                 for (int i = 0; i < indexVideoList.size(); i++) {
                     voCheck.add(i, -1);
                 }

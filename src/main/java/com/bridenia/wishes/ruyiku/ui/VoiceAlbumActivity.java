@@ -383,7 +383,7 @@ public class VoiceAlbumActivity extends BaseActivity {
                     public void onClick(View view) {
                         FileInfo fileInfo = new FileInfo();
                         fileInfo.setFileName(threadInfos.get(position).getTitle());
-                        fileInfo.setFilepic(indexVoiceList.get(position).getPic());
+                        fileInfo.setFilepic(threadInfos.get(position).getPic());
                         fileInfo.setFileData(threadInfos.get(position).getData());
                         fileInfo.setId(threadInfos.get(position).getId());
                         fileInfo.setUrl(threadInfos.get(position).getUrl());
