@@ -257,6 +257,7 @@ public class AudioAlbumFragment extends BaseFragemnt {
                 new getVoiceAlbumList(getActivity()).execute();
             }
         });
+        flowlayout.removeAllViews();
         for (int i = 0; i < ((HomeActivity) getActivity()).getCategoryList().size(); i++) {
             final TextView textView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.flowview_item_item, flowlayout, false);
             textView.setText(((HomeActivity) getActivity()).getCategoryList().get(i).getName());
@@ -341,6 +342,7 @@ public class AudioAlbumFragment extends BaseFragemnt {
                         adapter.notifyDataSetChanged();
                     } else {
                         Toast("\u0f51\u0f7a\u0f0b\u0f63\u0f66\u0f0b\u0f58\u0f7a\u0f51\u0f0d");
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     adapter.notifyDataSetChanged();

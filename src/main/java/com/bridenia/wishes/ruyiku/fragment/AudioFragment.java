@@ -307,9 +307,10 @@ public class AudioFragment extends BaseFragemnt {
                 }
 
                 List<Media.IndexVoice> list = resultModel.getIndexVoiceList();
-                // An empty page shows a toast and leaves the list unchanged.
+                // An empty page shows a toast; a first page has emptied the list.
                 if (null == list || list.isEmpty()) {
                     Toast("\u0f51\u0f7a\u0f0b\u0f63\u0f66\u0f0b\u0f58\u0f7a\u0f51\u0f0d");
+                    adapter.notifyDataSetChanged();
                 } else {
                     voiceList.addAll(list);
                     adapter.notifyDataSetChanged();
@@ -341,6 +342,7 @@ public class AudioFragment extends BaseFragemnt {
      */
     public void swithfenlei(String id, final String value, String name) {
         lvHorizon.setVisibility(View.GONE);
+        currentPage = 1;
 
         if (value != null) {
 
@@ -358,7 +360,11 @@ public class AudioFragment extends BaseFragemnt {
                     lvHorizon.setVisibility(View.VISIBLE);
                     final HorizontalListViewAdapter horizontalListViewAdapter = new HorizontalListViewAdapter(getActivity(), ((HomeActivity) getActivity()).getCategoryList().get(i).getChildsList());
                     lvHorizon.setAdapter(horizontalListViewAdapter);
-                    horizontalListViewAdapter.setIndex(i);
+                    for (int j = 0; j < category.getChildsCount(); j++) {
+                        if (("" + category.getChilds(j).getId()).equals(value)) {
+                            horizontalListViewAdapter.setIndex(j);
+                        }
+                    }
 
                     // This first load filters by value. Tapping a child afterwards filters by that
                     // child's id instead.
@@ -422,6 +428,7 @@ public class AudioFragment extends BaseFragemnt {
                 }
             });
 
+            flowlayout.removeAllViews();
             for (int i = 0; i < ((HomeActivity) getActivity()).getCategoryList().size(); i++) {
                 TextView textview = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.flowview_item_item, flowlayout, false);
                 textview.setText(((HomeActivity) getActivity()).getCategoryList().get(i).getName());

@@ -234,6 +234,7 @@ public class VideoAlbumFragment extends BaseFragemnt {
             new VideoAlbumFragment.getVoiceAlbumList(getActivity()).execute();
 
         });
+        flowlayout.removeAllViews();
         for (int i = 0; i < ((HomeActivity) getActivity()).getCategoryList().size(); i++) {
 
             TextView textView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.flowview_item_item, flowlayout, false);
@@ -317,6 +318,7 @@ public class VideoAlbumFragment extends BaseFragemnt {
                     adapter.notifyDataSetChanged();
                 } else {
                     VideoAlbumFragment.this.Toast("\u0f51\u0f7a\u0f0b\u0f63\u0f66\u0f0b\u0f58\u0f7a\u0f51\u0f0d");
+                    adapter.notifyDataSetChanged();
                 }
             } else {
                 adapter.notifyDataSetChanged();

@@ -250,6 +250,7 @@ public class VideoFragment extends BaseFragemnt {
      */
     public void swithfenlei(String tag, String index, String name) {
         lvHorizon.setVisibility(View.GONE);
+        currentPage = 1;
         if (index != null) {
             for (int i = 0; i < ((HomeActivity) getActivity()).getCategoryList().size(); i++) {
                 Media.Category category = ((HomeActivity) getActivity()).getCategoryList().get(i);
@@ -259,7 +260,11 @@ public class VideoFragment extends BaseFragemnt {
                     final HorizontalListViewAdapter listViewAdapter = new HorizontalListViewAdapter(getActivity(),
                             ((HomeActivity) getActivity()).getCategoryList().get(i).getChildsList());
                     lvHorizon.setAdapter(listViewAdapter);
-                    listViewAdapter.setIndex(i);
+                    for (int j = 0; j < category.getChildsCount(); j++) {
+                        if (("" + category.getChilds(j).getId()).equals(index)) {
+                            listViewAdapter.setIndex(j);
+                        }
+                    }
                     map.put("category", index);
                     new getVideoTask(getActivity()).execute();
                     int finalI = i;
@@ -307,6 +312,7 @@ public class VideoFragment extends BaseFragemnt {
             new getVideoTask(getActivity()).execute();
         });
 
+        flowlayout.removeAllViews();
         for (int i = 0; i < ((HomeActivity) getActivity()).getCategoryList().size(); i++) {
             TextView textView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.flowview_item_item, flowlayout, false);
             textView.setText(((HomeActivity) getActivity()).getCategoryList().get(i).getName());
@@ -392,6 +398,7 @@ public class VideoFragment extends BaseFragemnt {
                         adapter.notifyDataSetChanged();
                     } else {
                         VideoFragment.this.Toast("\u0f51\u0f7a\u0f0b\u0f63\u0f66\u0f0b\u0f58\u0f7a\u0f51\u0f0d");
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     adapter.notifyDataSetChanged();
