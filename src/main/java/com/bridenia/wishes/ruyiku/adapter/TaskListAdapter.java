@@ -148,7 +148,9 @@ public class TaskListAdapter extends BaseAdapter {
                 if (progressList.size()>position) {
                     progressList.remove(position);
                 }
-                DownloadService.mTasks.get(threadInfos.get(position).getId()).shutDown();
+                // A record stored by an earlier run has no task in this process.
+                if (DownloadService.mTasks.get(threadInfos.get(position).getId()) != null)
+                    DownloadService.mTasks.get(threadInfos.get(position).getId()).shutDown();
                 threadInfos.remove(position);
                 new ThreadDaoImpl(context).deleteThread(fileInfo.getUrl(), fileInfo.getId());
                 // The downloaded file is named by the task title under DOWNLOAD_PATH.
