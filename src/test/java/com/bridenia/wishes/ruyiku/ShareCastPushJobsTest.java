@@ -6,7 +6,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Bundle;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,72 +22,42 @@ import com.bridenia.wishes.ruyiku.ui.VoiceAlbumActivity;
 import com.bridenia.wishes.ruyiku.ui.push.ManufacturerPushActivity;
 import com.bridenia.wishes.ruyiku.view.SharePopWindow;
 import com.dongao.dlna.upnp.UpnpServiceBiz;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.tauth.IUiListener;
-import com.tencent.tauth.Tencent;
 
 import org.fourthline.cling.model.meta.Device;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
-
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = {ShareCastPushJobsTest.WeChatSdk.class, ShareCastPushJobsTest.QqSdk.class})
 public class ShareCastPushJobsTest extends JobTest {
     static final String COPIED = "\u0f60\u0f51\u0fb2\u0f0b\u0f56\u0f64\u0f74\u0f0b\u0f42\u0fb2\u0f74\u0f56\u0f0d";
-    static final List<BaseReq> wechat = new ArrayList<>();
-    static final List<Bundle> qq = new ArrayList<>();
 
-    /** Notes each request the app hands to the WeChat SDK's api, which then goes on as it would (no WeChat here: not sent). */
-    @Implements(value = WXAPIFactory.class, isInAndroidSdk = false)
-    public static class WeChatSdk {
-        @Implementation
-        protected static IWXAPI createWXAPI(Context context, String appId, boolean check) {
-            IWXAPI api = Shadow.directlyOn(WXAPIFactory.class, "createWXAPI", ClassParameter.from(Context.class, context),
-                    ClassParameter.from(String.class, appId), ClassParameter.from(boolean.class, check));
-            return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
-                if (method.getName().equals("sendReq")) wechat.add((BaseReq) args[0]);
-                return method.invoke(api, args);
-            });
-        }
+    /** Puts an app on the device, signed as given, that takes shares of the given type (if any). */
+    void install(String pkg, String signature, String sendType) throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.signatures = new Signature[]{new Signature(signature)};
+        shadowOf(app.getPackageManager()).installPackage(info);
+        if (sendType == null) return;
+        ComponentName screen = new ComponentName(pkg, pkg + ".Entry");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType(sendType);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(screen);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(screen, filter);
     }
 
-    /** Notes what the app hands to QQ, which then goes on as the stand-in does. */
-    @Implements(value = Tencent.class, isInAndroidSdk = false)
-    public static class QqSdk {
-        @RealObject
-        Tencent real;
-
-        @Implementation
-        protected void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-            qq.add(params);
-            Shadow.directlyOn(real, Tencent.class, "shareToQQ", ClassParameter.from(Activity.class, activity),
-                    ClassParameter.from(Bundle.class, params), ClassParameter.from(IUiListener.class, listener));
-        }
-
-        @Implementation
-        protected void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-            qq.add(params);
-            Shadow.directlyOn(real, Tencent.class, "shareToQzone", ClassParameter.from(Activity.class, activity),
-                    ClassParameter.from(Bundle.class, params), ClassParameter.from(IUiListener.class, listener));
-        }
+    Intent sent() {
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
     }
 
     View share(Activity page) {
@@ -95,15 +67,12 @@ public class ShareCastPushJobsTest extends JobTest {
 
     @Test
     public void sharesAnAlbumToEachTarget() throws Exception {
-        wechat.clear();
-        qq.clear();
-        ComponentName weibo = new ComponentName("com.sina.weibo", "com.sina.weibo.ComposerActivity");
-        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
-        send.addCategory(Intent.CATEGORY_DEFAULT);
-        send.addDataType("image/*");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(weibo);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(weibo, send);
-
+        // without WeChat the SDK refuses every request (its signature check of com.tencent.mm fails), so WeChat is put on
+        // the device with the certificate that the SDK checks, and QQ and Weibo as apps that take a send intent
+        install("com.tencent.mm", ReflectionHelpers.getStaticField(
+                ReflectionHelpers.loadClass(app.getClassLoader(), "com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"), null);
+        install("com.tencent.mobileqq", "00", "text/plain");
+        install("com.sina.weibo", "00", "image/*");
         VoiceAlbumActivity page = Robolectric.buildActivity(VoiceAlbumActivity.class,
                 new Intent(app, VoiceAlbumActivity.class).putExtra("id", 11)).setup().get();
         ListView tracks = page.findViewById(R.id.vialbum_list);
@@ -111,13 +80,13 @@ public class ShareCastPushJobsTest extends JobTest {
         String title = "[\u0f66\u0f92\u0fb2\u0f0b\u0f63\u0f58\u0f0d]" + ((TextView) page.findViewById(R.id.tv_title)).getText();
         String link = "https://share.example/#/audio-album?id=11";
 
-        share(page).findViewById(R.id.weixin).performClick();
-        until(() -> wechat.size() == 1);
-        share(page).findViewById(R.id.weixinpengyouquan).performClick();
-        until(() -> wechat.size() == 2);
         int[] scenes = {SendMessageToWX.Req.WXSceneSession, SendMessageToWX.Req.WXSceneTimeline};
+        int[] targets = {R.id.weixin, R.id.weixinpengyouquan};
         for (int i = 0; i < 2; i++) {
-            SendMessageToWX.Req req = (SendMessageToWX.Req) wechat.get(i);
+            share(page).findViewById(targets[i]).performClick();
+            Intent toWeChat = sent();
+            assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+            SendMessageToWX.Req req = new SendMessageToWX.Req(toWeChat.getExtras());
             assertEquals(scenes[i], req.scene);
             assertEquals(link, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
             assertEquals(title, req.message.title);
@@ -125,14 +94,14 @@ public class ShareCastPushJobsTest extends JobTest {
         }
 
         share(page).findViewById(R.id.qq).performClick();
+        Intent toQq = sent();
+        assertEquals(link, toQq.getStringExtra("targetUrl"));
+        assertEquals(title, toQq.getStringExtra("title"));
         share(page).findViewById(R.id.qqkongjian).performClick();
-        assertEquals(link, qq.get(0).getString("targetUrl"));
-        assertEquals(title, qq.get(1).getString("title"));
-        assertTrue(qq.get(1).getStringArrayList("imageUrl").get(0).contains("/pic/album11.png"));
+        assertTrue(sent().getStringArrayListExtra("imageUrl").get(0).contains("/pic/album11.png"));
 
         share(page).findViewById(R.id.ll_weibo).performClick();
-        until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent toWeibo = shadowOf(app).getNextStartedActivity();
+        Intent toWeibo = sent();
         assertEquals("com.sina.weibo", toWeibo.getPackage());
         assertEquals(title + " " + link, toWeibo.getStringExtra(Intent.EXTRA_TEXT));
 
