@@ -18,11 +18,8 @@ import com.bridenia.wishes.ruyiku.ui.devingidine.IdAuthSubmitSuccessActivity;
 import com.bridenia.wishes.ruyiku.ui.devingidine.IdAuthVerifyActivity;
 import com.bridenia.wishes.ruyiku.ui.devingidine.NoAuthActivity;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -40,14 +37,6 @@ public class FormJobsTest extends JobTest {
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    @Before
-    public void butterKnifeTakesTaps() throws Exception {
-        // ButterKnife takes one tap per frame; a tap at the end of an earlier test leaves it shut
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     static void tap(View view) {

@@ -18,9 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stub.Store;
 import stub.StubServers;
 
@@ -40,11 +42,15 @@ public abstract class JobTest {
     }
 
     @Before
-    public void musicService() {
+    public void musicService() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // Robolectric binds services with a null binder unless told which service answers.
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
                 Robolectric.setupService(MusicService.class).onBind(null));
+        // ButterKnife takes one tap per frame; a tap at the end of an earlier test leaves it shut.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     private static int phones;
