@@ -1,14 +1,18 @@
 package com.bridenia.wishes.ruyiku;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bridenia.wishes.ruyiku.ui.HomeActivity;
+import com.bridenia.wishes.ruyiku.ui.LoadActivity;
+import com.bridenia.wishes.ruyiku.ui.VideoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,6 +22,7 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -52,6 +57,20 @@ public class StartApp extends JobTest {
         until(() -> home.homeFragment != null && home.homeFragment.getView() != null
                 && ((ListView) home.homeFragment.getView().findViewById(com.bridenia.wishes.R.id.lv_home)).getCount() > 0);
         print(home);
+    }
+
+    /** Job 1's launch link: a tap on the countdown hands "id&type" to Home, which opens that item. */
+    @Test
+    public void launchLinkOpensItsItemFromHome() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_PHONE_STATE);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wishes://open?id=22&type=videoAlbum"));
+        LoadActivity load = Robolectric.buildActivity(LoadActivity.class, link).setup().get();
+        TextView countdown = load.findViewById(com.bridenia.wishes.R.id.tv_during);
+        until(() -> countdown.getVisibility() == View.VISIBLE);
+        countdown.performClick();
+        next(HomeActivity.class);
+        assertEquals(22, next(VideoActivity.class).getIntent().getIntExtra("id", -1));
     }
 
     static void print(Activity screen) {

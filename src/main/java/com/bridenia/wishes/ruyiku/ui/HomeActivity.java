@@ -326,7 +326,7 @@ public class HomeActivity extends BaseActivity {
                 startActivity(intent);
             } else if (pagerName.equals("videoAlbum")) {
                 Intent intent = new Intent(context, VideoActivity.class);
-                intent.putExtra("id", 3);
+                intent.putExtra("id", id);
                 startActivity(intent);
             } else if (pagerName.equals("live")) {
                 startActivity(new Intent(context, NoAuthActivity.class));
