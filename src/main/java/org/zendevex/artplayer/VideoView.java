@@ -60,10 +60,19 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
         return MediaPlayerManager.instance().currentVideoView == this;
     }
 
-    /** Resumes this view's item, or opens it when the player holds something else. */
+    /**
+     * Resumes this view's item, or opens it when the player holds something else. A new view of the
+     * source the player holds (the same item opened again) takes the player over and goes on.
+     */
     public void start() {
         MediaPlayerManager manager = MediaPlayerManager.instance();
         MediaPlayerManager.PlayerState state = manager.getPlayerState();
+        VideoView holder = manager.currentVideoView;
+        if (holder != null && holder != this && dataSource != null && dataSource.equals(holder.dataSource)) {
+            manager.currentVideoView = this;
+            manager.setDisplay(this);
+            onStateChanged(state);
+        }
         if (isCurrentPlaying() && state != MediaPlayerManager.PlayerState.IDLE && state != MediaPlayerManager.PlayerState.ERROR) {
             manager.start();
         } else if (dataSource != null) {

@@ -20,16 +20,17 @@ import java.util.Locale;
 
 /**
  * The controls a VideoView shows over its picture. Play/pause and the seek bar drive the player;
- * the other buttons send the broadcast named by their action for the screen to handle. While
+ * the other buttons send the broadcast named by their action for the screen to handle (switch,
+ * share and exit send the same actions as the live player's CostomeMediaController). While
  * playing, progress goes out every 500 ms as JINGDU with "progress" (0-100) and "position" and
  * "duration" (ms, as strings).
  */
 public class ControlPanel extends FrameLayout implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public static final String XIAZAI = "org.zendevex.artplayer.XIAZAI";
-    public static final String QIEHUAN = "org.zendevex.artplayer.QIEHUAN";
+    public static final String QIEHUAN = "QIEHUAN";
     public static final String TOUPING = "org.zendevex.artplayer.TOUPING";
-    public static final String FENXIANG = "org.zendevex.artplayer.FENXIANG";
-    public static final String TUICHU = "org.zendevex.artplayer.TUICHU";
+    public static final String FENXIANG = "FENGXIANG";
+    public static final String TUICHU = "TUICHU";
     public static final String SHANG = "org.zendevex.artplayer.SHANG";
     public static final String XIA = "org.zendevex.artplayer.XIA";
     public static final String JINGDU = "org.zendevex.artplayer.JINGDU";

@@ -387,7 +387,7 @@ public class AudioPlayActivity extends BaseActivity {
             super.handleMessage(msg);
             // what 2 is the music-control loop. Every other value is the resume seek.
             if (msg.what == 2) {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessageDelayed(2, 500);
                 if (getMusicControl().isPlaying()) {
                     getMusicControl().reset();
                 }
@@ -395,11 +395,12 @@ public class AudioPlayActivity extends BaseActivity {
                 // With no captured position, it uses the one saved in onPause.
                 if (current == null) {
                     MediaPlayerManager.instance().seekTo(Long.valueOf(SpfUtils.getAudioMessage().split("%")[2]));
+                    return;
                 }
                 MediaPlayerManager.instance().seekTo(current);
                 // The seek repeats until the player reports a position at or past current.
                 if (MediaPlayerManager.instance().getCurrentPositionWhenPlaying() < current) {
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessageDelayed(1, 100);
                 }
             }
         }
