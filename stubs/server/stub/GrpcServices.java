@@ -166,22 +166,23 @@ class GrpcServices {
             list(out, STORE.cats.values().stream().filter(c -> c.parent == 0).map(STORE::category).collect(Collectors.toList()));
         }
 
+        /** The voices or videos of the page's category, in its order, cut to the page. */
+        static List<Store.Item> itemPage(Common.Page r, boolean video) {
+            Map<String, String> q = r.getQueryMap();
+            List<Store.Item> found = STORE.items(video, i -> STORE.inCategory(STORE.albums.get(i.album).cat, q.get("category")));
+            return Store.page(found, (x, y) -> x.id - y.id, q, r.getPage(), r.getPageSize());
+        }
+
         @Override
         public void voiceList(Common.Page r, StreamObserver<Common.ListResponse> out) {
             Store.Account a = caller();
-            Map<String, String> q = r.getQueryMap();
-            List<Store.Item> found = STORE.items(false, i -> STORE.inCategory(STORE.albums.get(i.album).cat, q.get("category")));
-            list(out, Store.page(found, (x, y) -> x.id - y.id, q, r.getPage(), r.getPageSize())
-                    .stream().map(i -> STORE.voice(i, a)).collect(Collectors.toList()));
+            list(out, itemPage(r, false).stream().map(i -> STORE.voice(i, a)).collect(Collectors.toList()));
         }
 
         @Override
         public void videoList(Common.Page r, StreamObserver<Common.ListResponse> out) {
             Store.Account a = caller();
-            Map<String, String> q = r.getQueryMap();
-            List<Store.Item> found = STORE.items(true, i -> STORE.inCategory(STORE.albums.get(i.album).cat, q.get("category")));
-            list(out, Store.page(found, (x, y) -> x.id - y.id, q, r.getPage(), r.getPageSize())
-                    .stream().map(i -> STORE.video(i, a)).collect(Collectors.toList()));
+            list(out, itemPage(r, true).stream().map(i -> STORE.video(i, a)).collect(Collectors.toList()));
         }
 
         @Override
