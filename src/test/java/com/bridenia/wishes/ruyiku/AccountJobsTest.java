@@ -64,14 +64,6 @@ public class AccountJobsTest extends JobTest {
     static final String NOT_CHANGED = "\u0f56\u0f5f\u0f7c\u0f0b\u0f56\u0f45\u0f7c\u0f66\u0f0b\u0f58\u0f0b\u0f60\u0f42\u0fb2\u0f74\u0f56\u0f0b\u0f56\u0f66\u0f90\u0fb1\u0f62\u0f0b\u0f51\u0f74\u0f0b\u0f66\u0fa4\u0fb2\u0f7c\u0f51\u0f0b\u0f58\u0f5b\u0f7c\u0f51\u0f0d";
     static final String NO_NAME = "\u0f42\u0f45\u0f7a\u0f66\u0f0b\u0f58\u0f72\u0f44\u0f0b\u0f53\u0f44\u0f0b\u0f60\u0f47\u0f74\u0f42\u0f0b\u0f58\u0f5b\u0f7c\u0f51\u0f0d";
 
-    static String user() {
-        String phone = newPhone();
-        signIn(phone, "secret1");
-        return phone;
-    }
-
-    static <T extends Activity> T start(Class<T> type) { return Robolectric.buildActivity(type).setup().get(); }
-
     /** Types into fields given as id, text, id, text... */
     static void type(Activity a, Object... fields) {
         for (int i = 0; i < fields.length; i += 2) {

@@ -70,6 +70,17 @@ public abstract class JobTest {
         return id;
     }
 
+    /** A new account, signed in; returns its phone. */
+    public static String user() {
+        String phone = newPhone();
+        signIn(phone, "secret1");
+        return phone;
+    }
+
+    public static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
     /** Lets the main looper, its clock and the background threads (gRPC, OkHttp, AsyncTask) run until done holds. */
     public static void until(BooleanSupplier done) {
         for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean(); ) {

@@ -71,14 +71,6 @@ public class PagesJobsTest extends JobTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    static <T extends Activity> T start(Class<T> page) {
-        return Robolectric.buildActivity(page).setup().get();
-    }
-
-    static void user() {
-        signIn(newPhone(), "secret1");
-    }
-
     /** Home, its "my" page, then the entry with the given id. */
     void fromMyPage(int entry) {
         click(start(HomeActivity.class), R.id.iv_my);
