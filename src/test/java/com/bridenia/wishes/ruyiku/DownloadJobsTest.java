@@ -117,6 +117,7 @@ public class DownloadJobsTest extends JobTest {
         String album = ((TextView) page.findViewById(R.id.tv_title)).getText().toString();
         View first = row(tracks, 0);
         String title = ((TextView) first.findViewById(R.id.tv_title)).getText().toString();
+        String countAndDate = ((TextView) first.findViewById(R.id.tv_count_time)).getText().toString();
         first.findViewById(R.id.iv_more).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_down).performClick();
         assertEquals(DOWNLOADING, ShadowToast.getTextOfLatestToast());
@@ -132,7 +133,7 @@ public class DownloadJobsTest extends JobTest {
         ListView list = manager.findViewById(R.id.listView);
         ListView albums = row(list, 0).findViewById(R.id.lv_yinpingzhuanji);
         manager.findViewById(R.id.yinping).performClick();
-        assertTrue(find(list, R.id.vi_title, title) >= 0);
+        assertEquals(countAndDate, ((TextView) row(list, find(list, R.id.vi_title, title)).findViewById(R.id.vi_times)).getText().toString());
         tapItem(albums, R.id.vi_title, album);
         VoiceAlbumActivity stored = next(VoiceAlbumActivity.class);
         ListView local = stored.findViewById(R.id.vialbum_list);
@@ -202,6 +203,11 @@ public class DownloadJobsTest extends JobTest {
         assertEquals(-1, find(list, R.id.title_tv, "Chant of compassion"));
 
         manager.findViewById(R.id.yinping).performClick();
+        // nothing goes until the question is answered yes
+        row(list, find(list, R.id.vi_title, "Chant of long life")).findViewById(R.id.ll_item2).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.quexiao).performClick();
+        assertTrue(done.exists());
+        assertTrue(find(list, R.id.vi_title, "Chant of long life") >= 0);
         row(list, find(list, R.id.vi_title, "Chant of long life")).findViewById(R.id.ll_item2).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.queding).performClick();
         assertFalse(done.exists());

@@ -177,8 +177,13 @@ public class PagesJobsTest extends JobTest {
         assertEquals("Chanting lessons", text(v, R.id.tv_autitle));
         assertEquals("Chanting lesson 1", text(row(items, 0), R.id.vo_title));
         toggleCollect(v);
-
+        // a lesson collected from its more sheet is collected as a video
         GrpcRequest server = new GrpcRequest(BaseActivity.channel);
+        click(row(items, 0), R.id.iv_gengduo);
+        click(shadowOf(app).getLatestPopupWindow().getContentView(), R.id.tv_coll);
+        until(() -> server.GetCollection().getCollectionOrHistoryList().getVideoCount() == 1);
+        assertEquals(0, server.GetCollection().getCollectionOrHistoryList().getVoiceCount());
+
         Media.IndexVideo lesson = server.GetVideoAlbumDetails(22).getVideoAlbumDetailResponse().getItems(2);
         Media.IndexVoice talk = server.GetVoiceAlbumDetails(11).getVoiceAlbumDetailResponse().getItems(1);
         keep(lesson.getId(), lesson.getTitle(), lesson.getAlbumInfo(), 2);

@@ -3,6 +3,7 @@ package com.bridenia.wishes.ruyiku;
 import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
@@ -279,23 +280,28 @@ public class PlayJobsTest extends JobTest {
         return next(LockActivity.class);
     }
 
+    /** Taps a button of the music notification: sends the PendingIntent that the notification holds for it. */
+    private void notificationButton(String action) throws Exception {
+        PendingIntent.getBroadcast(app, 0, new Intent(action), PendingIntent.FLAG_NO_CREATE).send();
+    }
+
     @Test
     @Config(shadows = Wallpaper.class)
-    public void lockScreenPlayer() {
+    public void lockScreenPlayer() throws Exception {
         home();
         PlayingActivity playing = playing(101);
         LockActivity lock = screenOff();
         assertEquals("Morning talk 1", text(lock, R.id.lock_music_name));
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100) != null);
         click(lock.findViewById(R.id.lock_music_play));
         assertFalse(MusicService.player.isPlaying());
         click(lock.findViewById(R.id.lock_music_fav));
         until(() -> plays(102) && text(lock, R.id.lock_music_name).equals("Morning talk 2")
                 && title(playing).equals("Morning talk 2"));
         // the buttons of the notification it posts
-        app.sendBroadcast(new Intent("nofav"));
+        notificationButton("nofav");
         on(playing, 101, "Morning talk 1");
-        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100) != null);
-        app.sendBroadcast(new Intent("noplay"));
+        notificationButton("noplay");
         until(() -> !MusicService.player.isPlaying());
 
         // a video plays instead: the lock screen drives the video player
@@ -305,6 +311,8 @@ public class PlayJobsTest extends JobTest {
         assertEquals("Evening talk 1", text(videoLock, R.id.lock_music_name));
         click(videoLock.findViewById(R.id.lock_music_play));
         assertFalse(player().isPlaying());
+        click(videoLock.findViewById(R.id.lock_music_fav));
+        until(() -> text(videoLock, R.id.lock_music_name).equals("Evening talk 2"));
     }
 
     @Test

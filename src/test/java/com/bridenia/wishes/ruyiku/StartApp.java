@@ -59,16 +59,14 @@ public class StartApp extends JobTest {
         print(home);
     }
 
-    /** Job 1's launch link: a tap on the countdown hands "id&type" to Home, which opens that item. */
+    /** Job 1's launch link: the countdown runs out, and Home gets "id&type" and opens that item. */
     @Test
     public void launchLinkOpensItsItemFromHome() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wishes://open?id=22&type=videoAlbum"));
-        LoadActivity load = Robolectric.buildActivity(LoadActivity.class, link).setup().get();
-        TextView countdown = load.findViewById(com.bridenia.wishes.R.id.tv_during);
-        until(() -> countdown.getVisibility() == View.VISIBLE);
-        countdown.performClick();
+        Robolectric.buildActivity(LoadActivity.class, link).setup();
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
         next(HomeActivity.class);
         assertEquals(22, next(VideoActivity.class).getIntent().getIntExtra("id", -1));
     }

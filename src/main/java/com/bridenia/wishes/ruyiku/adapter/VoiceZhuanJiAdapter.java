@@ -69,8 +69,7 @@ public class VoiceZhuanJiAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Gson gson=new Gson();
-                // Snapshot for the popup. Play count, create time and time are stored as Gson JSON
-                // text, not as the raw values.
+                // Snapshot for the popup.
                 FileInfo fileInfo=new FileInfo();
                 fileInfo.setFileName(list.get(position).getTitle());
                 fileInfo.setFilepic(list.get(position).getPic());
@@ -78,9 +77,9 @@ public class VoiceZhuanJiAdapter extends BaseAdapter {
                 fileInfo.setId(list.get(position).getId());
                 fileInfo.setUrl(list.get(position).getUrl());
                 fileInfo.setAlbumInfo(gson.toJson(list.get(position).getAlbumInfo()));
-                fileInfo.setPlayCount(gson.toJson(list.get(position).getPlayCount()));
-                fileInfo.setCreatTime(gson.toJson(list.get(position).getCreateTime()));
-                fileInfo.setPlayTime(gson.toJson(list.get(position).getTime()));
+                fileInfo.setPlayCount(list.get(position).getPlayCount() + "");
+                fileInfo.setCreatTime(list.get(position).getCreateTime());
+                fileInfo.setPlayTime(list.get(position).getTime());
                 fileInfo.setType(0);
                 fileInfo.setFinished(0);
                 fileInfo.setLength(0);

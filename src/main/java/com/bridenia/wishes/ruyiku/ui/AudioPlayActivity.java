@@ -38,6 +38,7 @@ import com.bridenia.wishes.ruyiku.adapter.HomeInnerAdapter;
 import com.bridenia.wishes.ruyiku.base.BaseActivity;
 import com.bridenia.wishes.ruyiku.db.ThreadDao;
 import com.bridenia.wishes.ruyiku.db.ThreadDaoImpl;
+import com.bridenia.wishes.ruyiku.model.EventMessage;
 import com.bridenia.wishes.ruyiku.model.FileInfo;
 import com.bridenia.wishes.ruyiku.model.HttpResultModel;
 import com.bridenia.wishes.ruyiku.model.ThreadInfo;
@@ -60,6 +61,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.zendevex.artplayer.MediaPlayerManager;
 import org.zendevex.artplayer.Utils;
 import org.zendevex.artplayer.VideoView;
@@ -672,6 +674,8 @@ public class AudioPlayActivity extends BaseActivity {
                 tvTitle.setText(httpResultModel.getVideoDetailResponse().getAlbum().getName());
                 tvData.setText(Html.fromHtml(httpResultModel.getVideoDetailResponse().getAlbum().getLecturerDisplay()));
                 zhuanjiTitle.setText(httpResultModel.getVideoDetailResponse().getTitle());
+                // The lock screen shows the new item's title, artist and picture.
+                EventBus.getDefault().post(new EventMessage(1, AUNEXT));
                 tvZhuanjidata.setText(Html.fromHtml(httpResultModel.getVideoDetailResponse().getAlbum().getLecturerDisplay()));
 
                 ivShoucang.setImageResource(mHttpResultModel.getVideoDetailResponse().getAlbum().getIsCollection() ? R.mipmap.shoucang_yes : R.mipmap.shoucang_no);
@@ -908,9 +912,9 @@ public class AudioPlayActivity extends BaseActivity {
                     info.setId(videoList.get(i).getId());
                     info.setUrl(videoList.get(i).getUrls(0).getUrl());
                     info.setAlbumInfo(gson.toJson(videoList.get(i).getAlbumInfo()));
-                    info.setPlayCount(gson.toJson(videoList.get(i).getPlayCount()));
-                    info.setCreatTime(gson.toJson(videoList.get(i).getCreateTime()));
-                    info.setPlayTime(gson.toJson(videoList.get(i).getTime()));
+                    info.setPlayCount(videoList.get(i).getPlayCount() + "");
+                    info.setCreatTime(videoList.get(i).getCreateTime());
+                    info.setPlayTime(videoList.get(i).getTime());
                     info.setQingxidu(videoList.get(i).getUrls(0).getName());
                     info.setType(2);
                     info.setFinished(0);

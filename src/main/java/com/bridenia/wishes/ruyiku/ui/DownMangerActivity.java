@@ -424,15 +424,16 @@ public class DownMangerActivity extends BaseActivity implements TaskListAdapter.
     }
 
     /**
-     * Confirm dialog for deleting one record. Its callers here are AllAdapter rows, so allAdapter
-     * is already set when the confirm handler notifies it.
+     * Confirm dialog for deleting one record and its file. Its callers here are AllAdapter rows,
+     * so allAdapter is already set when the confirm handler notifies it.
      */
-    public void RemoveItem(String name, int itemid, String url) {
+    public void RemoveItem(String name, int itemid, String url, File file) {
         final CustomDialog customDialog2 = new CustomDialog(context);
         customDialog2.setData(name);
         customDialog2.setPositiveButton("\u0f42\u0f4f\u0f53\u0f0b\u0f60\u0f41\u0f7a\u0f63\u0f0d", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                file.delete();
                 clearFile(itemid, url);
                 getfile();
                 taskListAdapter.notifyDataSetChanged();
@@ -578,13 +579,9 @@ public class DownMangerActivity extends BaseActivity implements TaskListAdapter.
                 viewHolder.llItem2.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        // The file is deleted here as soon as the dialog opens. The database row
-                        // goes only if the dialog is confirmed.
-                        RemoveItem("\u0f42\u0f66\u0f74\u0f56\u0f0b\u0f42\u0f4f\u0f53\u0f0b\u0f60\u0f41\u0f7a\u0f63\u0f0b\u0f63\u0f58\u0f0d", allThreads.get(position).getId(), allThreads.get(position).getUrl());
-                        File file = new File(DownloadService.DOWNLOAD_PATH, allThreads.get(position).getTitle());
-                        if (file.exists()) {
-                            file.delete();
-                        }
+                        // The file and the database row go only if the dialog is confirmed.
+                        RemoveItem("\u0f42\u0f66\u0f74\u0f56\u0f0b\u0f42\u0f4f\u0f53\u0f0b\u0f60\u0f41\u0f7a\u0f63\u0f0b\u0f63\u0f58\u0f0d", allThreads.get(position).getId(), allThreads.get(position).getUrl(),
+                                new File(DownloadService.DOWNLOAD_PATH, allThreads.get(position).getTitle()));
                         return false;
                     }
                 });
@@ -612,11 +609,8 @@ public class DownMangerActivity extends BaseActivity implements TaskListAdapter.
                 viewHolder.llItem1.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        RemoveItem("\u0f42\u0f66\u0f74\u0f56\u0f0b\u0f42\u0f4f\u0f53\u0f0b\u0f60\u0f41\u0f7a\u0f63\u0f0b\u0f63\u0f58\u0f0d", allThreads.get(position).getId(), allThreads.get(position).getUrl());
-                        File file = new File(DownloadService.DOWNLOAD_PATH, allThreads.get(position).getTitle());
-                        if (file.exists()) {
-                            file.delete();
-                        }
+                        RemoveItem("\u0f42\u0f66\u0f74\u0f56\u0f0b\u0f42\u0f4f\u0f53\u0f0b\u0f60\u0f41\u0f7a\u0f63\u0f0b\u0f63\u0f58\u0f0d", allThreads.get(position).getId(), allThreads.get(position).getUrl(),
+                                new File(DownloadService.DOWNLOAD_PATH, allThreads.get(position).getTitle()));
                         return false;
                     }
                 });

@@ -56,6 +56,7 @@ public class LoadActivity extends BaseActivity {
             if (during < 1) {
                 startActivity(new Intent(context, HomeActivity.class));
                 finish();
+                postLink();
                 tv_during.setText("\u0f56\u0f62\u0fa1\u0f7a\u0f56\u0f0b\u0f54\u0f0b\u0f56\u0f62\u0f92\u0f63\u0f0d");
 
             } else {
@@ -72,20 +73,7 @@ public class LoadActivity extends BaseActivity {
             tv_during.setOnClickListener(v -> {
                 startActivity(new Intent(context, HomeActivity.class));
                 finish();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Uri uri = LoadActivity.this.getIntent().getData();
-                        //接收跳转过来传递的值
-                        if (uri != null) {
-                            // Forwards the launch URI as a sticky event so HomeActivity can still
-                            // receive it after it subscribes. A missing type is appended as
-                            // "null".
-                            EventMessage message = new EventMessage(2, (uri.getQueryParameter("id") == null ? "123123" : uri.getQueryParameter("id")) + "&" + uri.getQueryParameter("type"));
-                            EventBus.getDefault().postSticky(message);
-                        }
-                    }
-                });
+                postLink();
             });
         }
     };
@@ -158,17 +146,7 @@ public class LoadActivity extends BaseActivity {
                     sleep(time);
                     startActivity(new Intent(context, HomeActivity.class));
                     finish();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Uri uri = LoadActivity.this.getIntent().getData();
-                            //接收跳转过来传递的值
-                            if (uri != null) {
-                                EventMessage message = new EventMessage(2, (uri.getQueryParameter("id") == null ? "123123" : uri.getQueryParameter("id")) + "&" + uri.getQueryParameter("type"));
-                                EventBus.getDefault().postSticky(message);
-                            }
-                        }
-                    });
+                    runOnUiThread(LoadActivity.this::postLink);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -186,6 +164,7 @@ public class LoadActivity extends BaseActivity {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    postLink();
                     // Both branches open HomeActivity, so a failed request never blocks the
                     // splash.
                     if (SpfUtils.getId() != null) {
@@ -216,6 +195,7 @@ public class LoadActivity extends BaseActivity {
                                 handler.sendEmptyMessageDelayed(1, 1000);
                                 thread.start();
                             } else {
+                                postLink();
                                 if (SpfUtils.getId() != null) {
                                     startActivity(new Intent(context, HomeActivity.class));
                                     finish();
@@ -231,6 +211,7 @@ public class LoadActivity extends BaseActivity {
                 }
             });
         } catch (Exception e) {
+            postLink();
             if (SpfUtils.getId() != null) {
                 startActivity(new Intent(context, HomeActivity.class));
                 finish();
@@ -238,6 +219,19 @@ public class LoadActivity extends BaseActivity {
                 startActivity(new Intent(context, HomeActivity.class));
                 finish();
             }
+        }
+    }
+
+    /**
+     * Forwards the launch URI as a sticky event so HomeActivity can still receive it after it
+     * subscribes. A missing type is appended as "null".
+     */
+    private void postLink() {
+        Uri uri = getIntent().getData();
+        //接收跳转过来传递的值
+        if (uri != null) {
+            EventMessage message = new EventMessage(2, (uri.getQueryParameter("id") == null ? "123123" : uri.getQueryParameter("id")) + "&" + uri.getQueryParameter("type"));
+            EventBus.getDefault().postSticky(message);
         }
     }
 

@@ -267,6 +267,7 @@ public class LockActivity extends BaseActivity {
             filter.addAction(NEXT);
             filter.addAction(FAV);
             registerReceiver(noReceiver, filter);//注册通知栏抽屉的广播
+            initNotifi();
         } else {
             IntentFilter filter = new IntentFilter();
             filter.addAction(ControlPanel.JINGDU);

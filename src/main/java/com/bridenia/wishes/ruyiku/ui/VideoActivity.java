@@ -559,11 +559,9 @@ public class VideoActivity extends BaseActivity {
                         fileInfo.setId(indexVoiceList.get(j).getId());
                         fileInfo.setUrl(indexVoiceList.get(j).getUrls(0).getUrl());
                         fileInfo.setAlbumInfo(gson.toJson(indexVoiceList.get(j).getAlbumInfo()));
-                        // These fields hold each value's Gson JSON text, so a string value is
-                        // stored with surrounding quotes.
-                        fileInfo.setPlayCount(gson.toJson(indexVoiceList.get(j).getPlayCount()));
-                        fileInfo.setCreatTime(gson.toJson(indexVoiceList.get(j).getCreateTime()));
-                        fileInfo.setPlayTime(gson.toJson(indexVoiceList.get(j).getTime()));
+                        fileInfo.setPlayCount(indexVoiceList.get(j).getPlayCount() + "");
+                        fileInfo.setCreatTime(indexVoiceList.get(j).getCreateTime());
+                        fileInfo.setPlayTime(indexVoiceList.get(j).getTime());
                         // FileInfo type is 2 for server items and 3 for stored items (see the
                         // branch below).
                         fileInfo.setType(2);
@@ -575,7 +573,7 @@ public class VideoActivity extends BaseActivity {
                         morePopWindow.setMediaUrls(indexVoiceList.get(j).getUrlsList());
                         morePopWindow.setId(indexVoiceList.get(j).getId());
                         morePopWindow.setIsCollect(indexVoiceList.get(j).getIsCollection());
-                        morePopWindow.setTypeCollect(1);
+                        morePopWindow.setTypeCollect(2);
                     }
                 });
 
@@ -593,17 +591,16 @@ public class VideoActivity extends BaseActivity {
 
                 holder.ivGengduo.setOnClickListener(v -> {
 
-                    Gson gson1 = new Gson();
                     FileInfo fileInfo = new FileInfo();
                     fileInfo.setFileName(threadInfos.get(j).getTitle());
                     fileInfo.setFilepic(threadInfos.get(j).getPic());
                     fileInfo.setFileData(threadInfos.get(j).getData());
                     fileInfo.setId(threadInfos.get(j).getId());
                     fileInfo.setUrl(threadInfos.get(j).getUrl());
-                    fileInfo.setAlbumInfo(gson1.toJson(threadInfos.get(j).getAlbumInfo()));
-                    fileInfo.setPlayCount(gson1.toJson(threadInfos.get(j).getPlayCount()));
-                    fileInfo.setCreatTime(gson1.toJson(threadInfos.get(j).getCreatTime()));
-                    fileInfo.setPlayTime(gson1.toJson(threadInfos.get(j).getPlayTime()));
+                    fileInfo.setAlbumInfo(threadInfos.get(j).getAlbumInfo());
+                    fileInfo.setPlayCount(threadInfos.get(j).getPlayCount());
+                    fileInfo.setCreatTime(threadInfos.get(j).getCreatTime());
+                    fileInfo.setPlayTime(threadInfos.get(j).getPlayTime());
                     fileInfo.setType(3);
                     fileInfo.setFinished(0);
                     fileInfo.setLength(0);
@@ -611,7 +608,7 @@ public class VideoActivity extends BaseActivity {
                     MorePopWindow morePopWindow=new MorePopWindow(context);
                     morePopWindow.setFileInfo(fileInfo);
                     morePopWindow.setId(threadInfos.get(j).getId());
-                    morePopWindow.setTypeCollect(1);
+                    morePopWindow.setTypeCollect(2);
                 });
 
             }

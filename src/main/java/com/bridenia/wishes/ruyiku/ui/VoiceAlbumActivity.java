@@ -344,8 +344,8 @@ public class VoiceAlbumActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         Gson gson = new Gson();
-                        // Snapshot of the track for the popup. Album info, count and times are
-                        // stored as Gson JSON strings. Type, finished and length all start at 0.
+                        // Snapshot of the track for the popup. Album info is stored as Gson
+                        // JSON. Type, finished and length all start at 0.
                         FileInfo fileInfo = new FileInfo();
                         fileInfo.setFileName(indexVoiceList.get(position).getTitle());
                         fileInfo.setFilepic(indexVoiceList.get(position).getPic());
@@ -353,9 +353,9 @@ public class VoiceAlbumActivity extends BaseActivity {
                         fileInfo.setId(indexVoiceList.get(position).getId());
                         fileInfo.setUrl(indexVoiceList.get(position).getUrl());
                         fileInfo.setAlbumInfo(gson.toJson(indexVoiceList.get(position).getAlbumInfo()));
-                        fileInfo.setPlayCount(gson.toJson(indexVoiceList.get(position).getPlayCount()));
-                        fileInfo.setCreatTime(gson.toJson(indexVoiceList.get(position).getCreateTime()));
-                        fileInfo.setPlayTime(gson.toJson(indexVoiceList.get(position).getTime()));
+                        fileInfo.setPlayCount(indexVoiceList.get(position).getPlayCount() + "");
+                        fileInfo.setCreatTime(indexVoiceList.get(position).getCreateTime());
+                        fileInfo.setPlayTime(indexVoiceList.get(position).getTime());
                         fileInfo.setType(0);
                         fileInfo.setFinished(0);
                         fileInfo.setLength(0);
