@@ -123,8 +123,9 @@ public class Store {
         return codes.get(phone + "/" + type);
     }
 
+    /** True when the code is the one kept, which is then used up; a wrong try leaves it kept. */
     synchronized boolean useCode(String phone, String type, String code) {
-        return code != null && !code.isEmpty() && code.equals(codes.remove(phone + "/" + type));
+        return code != null && !code.isEmpty() && codes.remove(phone + "/" + type, code);
     }
 
     synchronized Account register(String phone, String username, String password) {

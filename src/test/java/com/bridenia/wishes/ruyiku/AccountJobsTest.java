@@ -174,8 +174,12 @@ public class AccountJobsTest extends JobTest {
         type(reg, R.id.et_phone, phone);
         click(reg, R.id.bt_captcha);
         until(() -> Store.STORE.keptCode(phone, "registrer") != null);
-        type(reg, R.id.et_code, Store.STORE.keptCode(phone, "registrer"), R.id.et_nickename, "Dawa",
+        // a mistyped code is refused, and the right one still goes through
+        type(reg, R.id.et_code, "x" + Store.STORE.keptCode(phone, "registrer"), R.id.et_nickename, "Dawa",
                 R.id.et_password, "secret1", R.id.et_r_password, "secret1");
+        click(reg, R.id.bt_login);
+        until(() -> "wrong code".equals(toast()));
+        type(reg, R.id.et_code, Store.STORE.keptCode(phone, "registrer"));
         click(reg, R.id.bt_login);
         until(reg::isFinishing);
         assertEquals(phone, SpfUtils.getPhone()); // change password (job 21) sends it
@@ -195,8 +199,11 @@ public class AccountJobsTest extends JobTest {
         type(forget, R.id.et_phone, phone);
         click(forget, R.id.bt_captcha);
         until(() -> Store.STORE.keptCode(phone, "forget_password") != null);
-        type(forget, R.id.et_code, Store.STORE.keptCode(phone, "forget_password"),
+        type(forget, R.id.et_code, "x" + Store.STORE.keptCode(phone, "forget_password"),
                 R.id.et_password, "secret2", R.id.et_r_password, "secret2");
+        click(forget, R.id.bt_login);
+        until(() -> "wrong code".equals(toast()));
+        type(forget, R.id.et_code, Store.STORE.keptCode(phone, "forget_password"));
         click(forget, R.id.bt_login);
         until(forget::isFinishing);
         opened(RegisterSuccessActivity.class);

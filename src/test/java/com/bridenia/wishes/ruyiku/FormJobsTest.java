@@ -131,6 +131,12 @@ public class FormJobsTest extends JobTest {
         tap(send);
         until(() -> !send.isEnabled());
         assertTrue(text(verify, R.id.iavGetCaptchaBtn).endsWith("s \u0f66\u0f90\u0fb1\u0f7a\u0f63\u0f0b\u0f56\u0f5e\u0f72\u0f53\u0f0b\u0f54\u0f0d"));
+        // a mistyped code is refused, and the right one still goes through
+        ((EditText) verify.findViewById(R.id.iavCodeInput)).setText("x" + Store.STORE.keptCode(phone, "live"));
+        tap(verify.findViewById(R.id.iavConfirm));
+        until(() -> "\u0f62\u0f0b\u0f66\u0fa4\u0fb2\u0f7c\u0f51\u0f0b\u0f62\u0f0b\u0f66\u0fa4\u0fb2\u0f7c\u0f51\u0f0b\u0f68\u0f44\u0f0b\u0f55\u0f58\u0f0b"
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(verify.isFinishing());
         ((EditText) verify.findViewById(R.id.iavCodeInput)).setText(Store.STORE.keptCode(phone, "live"));
         tap(verify.findViewById(R.id.iavConfirm));
         until(verify::isFinishing);
@@ -138,7 +144,7 @@ public class FormJobsTest extends JobTest {
     }
 
     @Test
-    public void submitWaitsForItsBoxAndAWrongCodeIsRefused() {
+    public void submitWaitsForItsBoxAndVerifyWantsACode() {
         String phone = newPhone();
         signIn(phone, "secret1");
         IdAuthSubmitActivity submit = Robolectric.buildActivity(IdAuthSubmitActivity.class).setup().get();
@@ -153,13 +159,6 @@ public class FormJobsTest extends JobTest {
         IdAuthVerifyActivity verify = Robolectric.buildActivity(IdAuthVerifyActivity.class).setup().get();
         tap(verify.findViewById(R.id.iavConfirm));
         assertEquals("Code", ShadowToast.getTextOfLatestToast());
-        tap(verify.findViewById(R.id.iavGetCaptchaBtn));
-        until(() -> Store.STORE.keptCode(phone, "live") != null);
-        ((EditText) verify.findViewById(R.id.iavCodeInput)).setText("x" + Store.STORE.keptCode(phone, "live"));
-        tap(verify.findViewById(R.id.iavConfirm));
-        until(() -> ShadowToast.shownToastCount() == 3);
-        assertEquals("\u0f62\u0f0b\u0f66\u0fa4\u0fb2\u0f7c\u0f51\u0f0b\u0f62\u0f0b\u0f66\u0fa4\u0fb2\u0f7c\u0f51\u0f0b\u0f68\u0f44\u0f0b\u0f55\u0f58\u0f0b",
-                ShadowToast.getTextOfLatestToast());
         assertFalse(verify.isFinishing());
     }
 }

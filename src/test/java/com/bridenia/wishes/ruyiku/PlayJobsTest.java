@@ -35,7 +35,9 @@ import com.bridenia.wishes.ruyiku.ui.PlayingActivity;
 import com.bridenia.wishes.ruyiku.ui.TouPingActivity;
 import com.bridenia.wishes.ruyiku.utils.SpfUtils;
 import com.bridenia.wishes.ruyiku.videocontroll.CostomeMediaController;
+import com.dongao.dlna.DLNALibrary;
 
+import org.fourthline.cling.model.meta.Device;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
@@ -204,6 +206,26 @@ public class PlayJobsTest extends JobTest {
         until(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(media("video201-HD.wav"), next(TouPingActivity.class).getIntent().getStringExtra("url"));
         assertFalse(player().isPlaying());
+    }
+
+    /** Job 32: the cast screen, opened from the player, lists the renderers found; one casts the item until stopped. */
+    @Test
+    public void castsThePlayingItemToARenderer() {
+        home();
+        AudioPlayActivity play = item(new Intent().putExtra("id", 201)).get();
+        until(() -> player().isPlaying());
+        click(play.controlPanel.findViewWithTag(ControlPanel.TOUPING));
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        TouPingActivity cast = next(TouPingActivity.class);
+        ListView renderers = cast.findViewById(R.id.listview);
+        until(() -> renderers.getCount() > 0);
+        renderers.performItemClick(renderers.getAdapter().getView(0, null, renderers), 0, 0);
+        Device renderer = DLNALibrary.getInstance().getDeviceDisplay().getDevice();
+        assertTrue(renderer.lastUrl.startsWith(media("video201-")));
+        assertEquals("Play", renderer.lastCommand);
+        click(cast.findViewById(R.id.iv_toupingguanbi));
+        assertEquals("Stop", renderer.lastCommand);
+        assertTrue(renderers.isEnabled());
     }
 
     @Test

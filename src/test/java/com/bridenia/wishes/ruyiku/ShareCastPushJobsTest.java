@@ -17,15 +17,12 @@ import android.widget.TextView;
 import com.bridenia.wishes.R;
 import com.bridenia.wishes.ruyiku.ui.HomeActivity;
 import com.bridenia.wishes.ruyiku.ui.NetWorkErrActivity;
-import com.bridenia.wishes.ruyiku.ui.TouPingActivity;
 import com.bridenia.wishes.ruyiku.ui.VoiceAlbumActivity;
 import com.bridenia.wishes.ruyiku.ui.push.ManufacturerPushActivity;
 import com.bridenia.wishes.ruyiku.view.SharePopWindow;
-import com.dongao.dlna.upnp.UpnpServiceBiz;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
-import org.fourthline.cling.model.meta.Device;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -119,29 +116,6 @@ public class ShareCastPushJobsTest extends JobTest {
             new SharePopWindow(host, "t", "d", 7, type, "").getContentView().findViewById(R.id.fuzhi).performClick();
             assertEquals(links[type], ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         }
-    }
-
-    @Test
-    public void castsTheItemToTheTappedRendererAndStopsIt() {
-        Device tv = new Device("TV");
-        UpnpServiceBiz.newInstance().addDevice(new Device("Radio"));
-        UpnpServiceBiz.newInstance().addDevice(tv);
-        String url = "http://127.0.0.1/media/video201-SD.wav";
-        TouPingActivity cast = Robolectric.buildActivity(TouPingActivity.class,
-                new Intent(app, TouPingActivity.class).putExtra("url", url)).setup().get();
-        ListView list = cast.findViewById(R.id.listview);
-        int row = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.text)).getText().toString().equals("TV")) row = i;
-        }
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
-        assertEquals(url, tv.lastUrl);
-        assertEquals("Play", tv.lastCommand);
-        assertEquals("\u0f56\u0f62\u0f99\u0f53\u0f0b\u0f66\u0fa4\u0fb2\u0f7c\u0f0b\u0f56\u0fb1\u0f7a\u0f51\u0f0b\u0f56\u0f5e\u0f72\u0f53\u0f0b\u0f54\u0f0d",
-                ((TextView) cast.findViewById(R.id.tv_touping)).getText().toString());
-        cast.findViewById(R.id.iv_toupingguanbi).performClick();
-        assertEquals("Stop", tv.lastCommand);
-        assertTrue(list.isEnabled());
     }
 
     @Test

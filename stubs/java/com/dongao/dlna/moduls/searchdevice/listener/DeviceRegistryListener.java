@@ -1,4 +1,4 @@
-// Stand-in for the DLNA library's DeviceRegistryListener (com.dongao.dlna), which no registry serves: posts found (0) and lost (1) devices to a handler.
+// Stand-in for the DLNA library's DeviceRegistryListener (com.dongao.dlna), which no registry serves: posts each device found to a handler as message 0.
 package com.dongao.dlna.moduls.searchdevice.listener;
 
 import android.os.Handler;
@@ -16,9 +16,5 @@ public class DeviceRegistryListener {
 
     public void deviceAdded(Device device) {
         handler.obtainMessage(0, new DeviceDisplay(device)).sendToTarget();
-    }
-
-    public void deviceRemoved(Device device) {
-        handler.obtainMessage(1, new DeviceDisplay(device)).sendToTarget();
     }
 }
