@@ -2,12 +2,14 @@ package com.bridenia.wishes.ruyiku;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
@@ -58,6 +60,7 @@ import org.zendevex.artplayer.ui.ControlPanel;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 
 import stub.Store;
@@ -314,7 +317,12 @@ public class PlayJobsTest extends JobTest {
         PlayingActivity playing = playing(101);
         LockActivity lock = screenOff();
         assertEquals("Morning talk 1", text(lock, R.id.lock_music_name));
-        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100) != null);
+        // the music notification: its cover is the playing track's picture (the host keeps the app's views,
+        // so the bitmap that the app sets on them after posting shows here)
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100);
+        int picture = BitmapFactory.decodeStream(new URL(lock.getMusicControl().getUrl().getPic()).openStream()).getPixel(0, 0);
+        until(() -> ((BitmapDrawable) ((ImageView) shown.contentView.apply(app, null).findViewById(R.id.iv_pic)).getDrawable())
+                .getBitmap().getPixel(0, 0) == picture);
         click(lock.findViewById(R.id.lock_music_play));
         assertFalse(MusicService.player.isPlaying());
         click(lock.findViewById(R.id.lock_music_fav));

@@ -396,7 +396,7 @@ public class LockActivity extends BaseActivity {
 
                         // The cover loads asynchronously. A bitmap that arrives after notify below
                         // shows only when the notification is posted again.
-                        Glide.with(context).asBitmap().load(getMusicControl().getUrl().getUrl()).into(new SimpleTarget<Bitmap>() {
+                        Glide.with(context).asBitmap().load(getMusicControl().getUrl().getPic()).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 views.setImageViewBitmap(R.id.iv_pic, resource);
