@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -33,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -297,6 +299,26 @@ public class HomeJobsTest extends JobTest {
             assertEquals(6, titles(page).size());
             assertTrue(titles(page).stream().allMatch(t -> t.startsWith(row == 1 ? "Chant of" : "Chanting lesson")));
         }
+    }
+
+    @Test
+    public void leavingHomeWhileItsPagesLoadStopsNothing() {
+        home(0);
+        tab(2);
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        pull(home.homeFragment.getView().findViewById(R.id.sfs));
+        for (Fragment f : new Fragment[]{home.audioFragment, home.audioAlbumFragment, home.videoFragment})
+            f.getView().findViewById(R.id.ll_paixu).performClick();
+        selectTab(5); // the video albums and the intro start to load
+        until(() -> home.videoAlbumFragment.getView() != null && home.findViewById(R.id.tv_mantitle) != null);
+        controller.pause().stop().destroy();
+        controller = null;
+        // the answers come once Home is gone
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        assertEquals(6, held.size());
+        held.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -293,6 +293,10 @@ public class AudioFragment extends BaseFragemnt {
         protected void onPostExecute(HttpResultModel resultModel) {
             super.onPostExecute(resultModel);
 
+            // The page may have been left while the request ran: its views are unbound then.
+            if (sfs == null) {
+                return;
+            }
             sfs.setRefreshing(false);
 
             if (resultModel == null) {

@@ -93,6 +93,10 @@ public class JianJIeFragment extends BaseFragemnt {
     @Override
     protected void onPostExecute(HttpResultModel httpResultModel) {
       super.onPostExecute(httpResultModel);
+      // The page may have been left while the request ran: its views are unbound then.
+      if (sfs == null) {
+        return;
+      }
       // The spinner is cleared before the result checks, so it stops on every outcome, including
       // null and non-200 results.
       sfs.setRefreshing(false);

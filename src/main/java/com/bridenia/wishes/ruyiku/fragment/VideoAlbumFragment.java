@@ -302,6 +302,10 @@ public class VideoAlbumFragment extends BaseFragemnt {
         @Override
         protected void onPostExecute(HttpResultModel result) {
             super.onPostExecute(result);
+            // The page may have been left while the request ran: its views are unbound then.
+            if (sfs == null) {
+                return;
+            }
             sfs.setRefreshing(false);
             if (result == null) {
                 VideoAlbumFragment.this.Toast("\u0f66\u0fa6\u0fb2\u0f7a\u0f63\u0f0b\u0f58\u0f50\u0f74\u0f51\u0f0b\u0f58\u0f0b\u0f60\u0f42\u0fb2\u0f74\u0f56\u0f0d");

@@ -383,6 +383,10 @@ public class VideoFragment extends BaseFragemnt {
         @Override
         protected void onPostExecute(HttpResultModel httpResultModel) {
             super.onPostExecute(httpResultModel);
+            // The page may have been left while the request ran: its views are unbound then.
+            if (sfs == null) {
+                return;
+            }
             sfs.setRefreshing(false);
             if (httpResultModel == null) {
                 VideoFragment.this.Toast("\u0f66\u0fa6\u0fb2\u0f7a\u0f63\u0f0b\u0f58\u0f50\u0f74\u0f51\u0f0b\u0f58\u0f0b\u0f60\u0f42\u0fb2\u0f74\u0f56\u0f0d");
