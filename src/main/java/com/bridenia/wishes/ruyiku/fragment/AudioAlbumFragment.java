@@ -88,8 +88,8 @@ public class AudioAlbumFragment extends BaseFragemnt {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        // Views are bound here and cleared in onDestroyView. EventBus registration is paired with
-        // onDestroy instead.
+        // Views are bound here and cleared in onDestroyView, where EventBus registration also
+        // ends, so a view made again registers again.
         unbinder = ButterKnife.bind(this, rootView);
         //注册Eventbus
         EventBus.getDefault().register(this);
@@ -210,14 +210,14 @@ public class AudioAlbumFragment extends BaseFragemnt {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        //反注册Eventbus
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        //反注册Eventbus
-        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -89,7 +89,7 @@ public class AudioFragment extends BaseFragemnt {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, v);
-        // Paired with the unregister in onDestroy.
+        // Paired with the unregister in onDestroyView, so a view made again registers again.
         EventBus.getDefault().register(this);
         return v;
     }
@@ -241,6 +241,7 @@ public class AudioFragment extends BaseFragemnt {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Nulls the view fields bound in onCreateView.
         unbinder.unbind();
     }
@@ -248,7 +249,6 @@ public class AudioFragment extends BaseFragemnt {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     public void getInfo() {

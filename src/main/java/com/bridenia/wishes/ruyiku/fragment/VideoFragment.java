@@ -109,7 +109,7 @@ public class VideoFragment extends BaseFragemnt {
         // Bound against the view the base class returns; every @BindView field stays null until
         // this line runs.
         unbinder = ButterKnife.bind(this, view);
-        // Paired with the unregister in onDestroy.
+        // Paired with the unregister in onDestroyView, so a view made again registers again.
         EventBus.getDefault().register(this);
         return view;
     }
@@ -226,6 +226,7 @@ public class VideoFragment extends BaseFragemnt {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Nulls every bound view; no view field may be used after this.
         unbinder.unbind();
     }
@@ -233,7 +234,6 @@ public class VideoFragment extends BaseFragemnt {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
 
