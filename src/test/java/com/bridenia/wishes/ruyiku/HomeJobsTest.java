@@ -49,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 2 to 7: the Home tab and the list tabs of HomeActivity, from Home against the stand-in servers. */
 public class HomeJobsTest extends JobTest {
     static final String ALL = "\u0f5a\u0f44\u0f0b\u0f58\u0f0d", NO_MORE = "\u0f51\u0f7a\u0f0b\u0f63\u0f66\u0f0b\u0f58\u0f7a\u0f51\u0f0d";
+    static final String FAILED = "\u0f66\u0fa6\u0fb2\u0f7a\u0f63\u0f0b\u0f58\u0f50\u0f74\u0f51\u0f0b\u0f58\u0f0b\u0f60\u0f42\u0fb2\u0f74\u0f56\u0f0d";
     static final String OLDEST_FIRST = "\u0f51\u0f74\u0f66\u0f0b\u0f5a\u0f7c\u0f51\u0f0b\u0f42\u0f66\u0f62\u0f0b\u0f66\u0fa3\u0f7c\u0f53\u0f0d \u0f3c\u0f66\u0f94\u0f0b\u0f58\u0f7c\u0f0b\u0f53\u0f66\u0f0b\u0f51\u0f42\u0f7c\u0f44\u0f0b\u0f58\u0f7c\u0f0d\u0f3d";
     private ActivityController<HomeActivity> controller;
     private HomeActivity home;
@@ -266,6 +267,13 @@ public class HomeJobsTest extends JobTest {
         home(0);
         View page = tab(1);
         assertEquals("Chant of dedication", titles(page).get(0));
+        // the next page is lost on the way (its call is cut off); the next scroll asks for it again
+        ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(() -> {
+            Thread.currentThread().interrupt();
+            task.run();
+        }).start());
+        scrollUntil(page, () -> FAILED.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowPausedAsyncTask.overrideExecutor(null);
         scrollUntil(page, () -> list(page).getAdapter().getCount() == 12);
         assertEquals("Morning talk 1", titles(page).get(11));
         scrollUntil(page, () -> NO_MORE.equals(ShadowToast.getTextOfLatestToast()));

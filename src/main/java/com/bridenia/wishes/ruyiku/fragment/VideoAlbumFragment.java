@@ -309,6 +309,10 @@ public class VideoAlbumFragment extends BaseFragemnt {
             sfs.setRefreshing(false);
             if (result == null) {
                 VideoAlbumFragment.this.Toast("\u0f66\u0fa6\u0fb2\u0f7a\u0f63\u0f0b\u0f58\u0f50\u0f74\u0f51\u0f0b\u0f58\u0f0b\u0f60\u0f42\u0fb2\u0f74\u0f56\u0f0d");
+                // A failed next page is asked for again by the next scroll, as on a non-200 status.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 return;
             }
             if (result.getStatusCode() == 200) {

@@ -375,7 +375,7 @@ public class VideoFragment extends BaseFragemnt {
                 return request.GetvideoList(currentPage, 10, map);
             } catch (Exception e) {
                 e.printStackTrace();
-                // Any failure reaches onPostExecute as null, which only shows a toast.
+                // Any failure reaches onPostExecute as null, which shows a toast.
                 return null;
             }
         }
@@ -390,6 +390,10 @@ public class VideoFragment extends BaseFragemnt {
             sfs.setRefreshing(false);
             if (httpResultModel == null) {
                 VideoFragment.this.Toast("\u0f66\u0fa6\u0fb2\u0f7a\u0f63\u0f0b\u0f58\u0f50\u0f74\u0f51\u0f0b\u0f58\u0f0b\u0f60\u0f42\u0fb2\u0f74\u0f56\u0f0d");
+                // A failed next page is asked for again by the next scroll, as on a non-200 status.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             } else {
                 if (httpResultModel.getStatusCode() == 200) {
                     // Page 1 replaces the list; later pages append.
