@@ -16,7 +16,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.beltetor.ruyi.grpc.Media;
 import com.bridenia.wishes.R;
+import com.bridenia.wishes.ruyiku.adapter.HomeInnerAdapter;
 import com.bridenia.wishes.ruyiku.adapter.HomeListAdapter;
 import com.bridenia.wishes.ruyiku.base.BaseActivity;
 import com.bridenia.wishes.ruyiku.ui.AudioPlayActivity;
@@ -327,6 +329,20 @@ public class HomeJobsTest extends JobTest {
         assertEquals(6, held.size());
         held.forEach(Runnable::run);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void rowsTakenOverFromTheSecretMethodEntryLoseItsMark() {
+        List<Media.IndexVoice> voices = Arrays.asList(Media.IndexVoice.newBuilder().setId(0).build(), Media.IndexVoice.newBuilder().setId(101).build());
+        List<Media.AlbumListResponse> albums = Arrays.asList(Media.AlbumListResponse.newBuilder().setId(0).build(), Media.AlbumListResponse.newBuilder().setId(11).build());
+        for (int type : new int[]{0, 1, 3}) { // voices, albums, live
+            HomeInnerAdapter adapter = new HomeInnerAdapter(app, voices, null, albums, type);
+            View row = adapter.getView(1, adapter.getView(0, null, null), null);
+            assertEquals(View.VISIBLE, row.getVisibility());
+            assertNull(((ImageView) row.findViewById(R.id.iv_zhongxinyuan)).getDrawable());
+            assertEquals(View.GONE, row.findViewById(R.id.viab_mifa).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.vo_mifa).getVisibility());
+        }
     }
 
     @Test

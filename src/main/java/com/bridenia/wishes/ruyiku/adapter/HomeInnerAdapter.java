@@ -105,6 +105,8 @@ public class HomeInnerAdapter extends BaseAdapter {
                 //密法
                 if (indexVoice.get(i).getId() == 0) {
                     vh.ivZhongxinyuan.setImageResource(R.mipmap.mifa_icon);
+                } else {
+                    vh.ivZhongxinyuan.setImageDrawable(null);
                 }
                 vh.llItem1.setVisibility(View.GONE);
                 vh.llItem2.setVisibility(View.VISIBLE);
@@ -219,6 +221,8 @@ public class HomeInnerAdapter extends BaseAdapter {
                 vh.viBeijing.setVisibility(View.GONE);
                 if (albumListResponses.get(i).getId() == 0) {
                     vh.viabMifa.setVisibility(View.VISIBLE);
+                } else {
+                    vh.viabMifa.setVisibility(View.GONE);
                 }
                 vh.viTitle.setText(albumListResponses.get(i).getName());
                 vh.viData.setText(albumListResponses.get(i).getLecturerName());
@@ -364,6 +368,8 @@ public class HomeInnerAdapter extends BaseAdapter {
                 vh.llItem1.setVisibility(View.VISIBLE);
                 if (albumListResponses.get(i).getId() == 0) {
                     vh.voMifa.setVisibility(View.VISIBLE);
+                } else {
+                    vh.voMifa.setVisibility(View.GONE);
                 }
             }
             // A recycled row may have been hidden by an earlier failure, so it is shown again
