@@ -27,12 +27,12 @@ public class BannerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // A View can have only one parent. Its current pager is emptied before re-adding, so even
-        // positions show view 0 and odd positions show view 1.
+        // A View can have only one parent. It is taken out of its current pager before re-adding,
+        // so even positions show view 0 and odd positions show view 1.
         if(position%2==0){
             ViewPager mViewPager =(ViewPager)mViewList.get(0).getParent();
             if(mViewPager!=null){
-                mViewPager.removeAllViews();
+                mViewPager.removeView(mViewList.get(0));
             }
 
             container.addView(mViewList.get(0));
@@ -40,7 +40,7 @@ public class BannerAdapter extends PagerAdapter {
         }else{
             ViewPager mViewPager =(ViewPager)mViewList.get(1).getParent();
             if(mViewPager!=null){
-                mViewPager.removeAllViews();
+                mViewPager.removeView(mViewList.get(1));
             }
             container.addView(mViewList.get(1));
             return mViewList.get(1);
