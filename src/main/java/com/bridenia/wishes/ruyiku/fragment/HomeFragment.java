@@ -121,12 +121,13 @@ public class HomeFragment extends BaseFragemnt {
 
   public void setCouser(Media.IndexCourse course) {
    // Returns false so the banner still receives the gesture. The refresh layout is only disabled
-   // from finger down to finger up, so a sideways banner drag is not taken as a pull to refresh.
+   // from finger down to finger up or cancel, so a sideways banner drag is not taken as a pull to
+   // refresh.
    banner.setOnTouchListener((v, event) -> {
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
         //不允许 SwipeRefreshLayout 拦截触摸事件
         sfs. setEnabled(false);
-      } else if (event.getAction() == MotionEvent.ACTION_UP) {
+      } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
         //允许 SwipeRefreshLayout 拦截触摸事件
         sfs. setEnabled(true);
       }
