@@ -108,7 +108,7 @@ public class JianJIeFragment extends BaseFragemnt {
         tvMantitle.setText(Html.fromHtml(httpResultModel.getDescResponse().getMainTitle()));
         tvFutitle.setText(Html.fromHtml(httpResultModel.getDescResponse().getSlaveTitle()));
         // The content is loaded as an HTML string decoded as UTF-8, not fetched as a URL.
-        wb.loadData(httpResultModel.getDescResponse().getContent(), "text/html", "UTF-8");
+        wb.loadDataWithBaseURL(null, httpResultModel.getDescResponse().getContent(), "text/html", "UTF-8", null);
       } else {
         Toast(httpResultModel.getMessage());
       }
