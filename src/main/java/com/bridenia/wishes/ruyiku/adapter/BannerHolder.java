@@ -58,9 +58,9 @@ public class BannerHolder  implements BannerViewHolder {
             XCRoundRectImageView iv_imag = view.findViewById(R.id.iv_imag);
             iv_imag.setIsdrawLine(true);
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_bg);
-            // The background uses getBanner(), falling back to getPic() when it is null. The
+            // The background uses getBanner(), falling back to getPic() when it is empty. The
             // rounded thumbnail always uses getPic().
-            GlideUitl.loadgaosiImage3(context,list.get(position).getBanner()==null?list.get(position).getPic():list.get(position).getBanner(), imageView);
+            GlideUitl.loadgaosiImage3(context,list.get(position).getBanner().isEmpty()?list.get(position).getPic():list.get(position).getBanner(), imageView);
             GlideUitl.loadcropImage(context, iv_imag, list.get(position).getPic(), R.mipmap.videfult, R.mipmap.videfult);
             imageView.setOnClickListener(v -> {
                 Intent intent=new Intent(context, PlayingActivity.class);

@@ -63,9 +63,11 @@ public class HorizontalListViewAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // The zhanwei view is set visible when the row is the last position.
+        // The zhanwei view is visible only on the row at the last position.
         if(position==mTitles.size()-1){
             holder.zhanwei.setVisibility(View.VISIBLE);
+        }else{
+            holder.zhanwei.setVisibility(View.GONE);
         }
         if (index == position) {
             holder.mTitle.setTextColor(Color.parseColor("#333333"));
