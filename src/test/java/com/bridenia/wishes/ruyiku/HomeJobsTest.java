@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -15,7 +16,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.beltetor.ruyi.grpc.Media;
 import com.bridenia.wishes.R;
+import com.bridenia.wishes.ruyiku.adapter.HomeInnerAdapter;
 import com.bridenia.wishes.ruyiku.adapter.HomeListAdapter;
 import com.bridenia.wishes.ruyiku.base.BaseActivity;
 import com.bridenia.wishes.ruyiku.ui.AudioPlayActivity;
@@ -33,6 +36,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -47,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 2 to 7: the Home tab and the list tabs of HomeActivity, from Home against the stand-in servers. */
 public class HomeJobsTest extends JobTest {
     static final String ALL = "\u0f5a\u0f44\u0f0b\u0f58\u0f0d", NO_MORE = "\u0f51\u0f7a\u0f0b\u0f63\u0f66\u0f0b\u0f58\u0f7a\u0f51\u0f0d";
+    static final String FAILED = "\u0f66\u0fa6\u0fb2\u0f7a\u0f63\u0f0b\u0f58\u0f50\u0f74\u0f51\u0f0b\u0f58\u0f0b\u0f60\u0f42\u0fb2\u0f74\u0f56\u0f0d";
     static final String OLDEST_FIRST = "\u0f51\u0f74\u0f66\u0f0b\u0f5a\u0f7c\u0f51\u0f0b\u0f42\u0f66\u0f62\u0f0b\u0f66\u0fa3\u0f7c\u0f53\u0f0d \u0f3c\u0f66\u0f94\u0f0b\u0f58\u0f7c\u0f0b\u0f53\u0f66\u0f0b\u0f51\u0f42\u0f7c\u0f44\u0f0b\u0f58\u0f7c\u0f0d\u0f3d";
     private ActivityController<HomeActivity> controller;
     private HomeActivity home;
@@ -264,6 +269,13 @@ public class HomeJobsTest extends JobTest {
         home(0);
         View page = tab(1);
         assertEquals("Chant of dedication", titles(page).get(0));
+        // the next page is lost on the way (its call is cut off); the next scroll asks for it again
+        ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(() -> {
+            Thread.currentThread().interrupt();
+            task.run();
+        }).start());
+        scrollUntil(page, () -> FAILED.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowPausedAsyncTask.overrideExecutor(null);
         scrollUntil(page, () -> list(page).getAdapter().getCount() == 12);
         assertEquals("Morning talk 1", titles(page).get(11));
         scrollUntil(page, () -> NO_MORE.equals(ShadowToast.getTextOfLatestToast()));
@@ -296,6 +308,40 @@ public class HomeJobsTest extends JobTest {
             assertEquals(Color.parseColor("#333333"), ((TextView) strip(page).getChildAt(0).findViewById(R.id.text)).getCurrentTextColor());
             assertEquals(6, titles(page).size());
             assertTrue(titles(page).stream().allMatch(t -> t.startsWith(row == 1 ? "Chant of" : "Chanting lesson")));
+        }
+    }
+
+    @Test
+    public void leavingHomeWhileItsPagesLoadStopsNothing() {
+        home(0);
+        tab(2);
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        pull(home.homeFragment.getView().findViewById(R.id.sfs));
+        for (Fragment f : new Fragment[]{home.audioFragment, home.audioAlbumFragment, home.videoFragment})
+            f.getView().findViewById(R.id.ll_paixu).performClick();
+        selectTab(5); // the video albums and the intro start to load
+        until(() -> home.videoAlbumFragment.getView() != null && home.findViewById(R.id.tv_mantitle) != null);
+        controller.pause().stop().destroy();
+        controller = null;
+        // the answers come once Home is gone
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        assertEquals(6, held.size());
+        held.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void rowsTakenOverFromTheSecretMethodEntryLoseItsMark() {
+        List<Media.IndexVoice> voices = Arrays.asList(Media.IndexVoice.newBuilder().setId(0).build(), Media.IndexVoice.newBuilder().setId(101).build());
+        List<Media.AlbumListResponse> albums = Arrays.asList(Media.AlbumListResponse.newBuilder().setId(0).build(), Media.AlbumListResponse.newBuilder().setId(11).build());
+        for (int type : new int[]{0, 1, 3}) { // voices, albums, live
+            HomeInnerAdapter adapter = new HomeInnerAdapter(app, voices, null, albums, type);
+            View row = adapter.getView(1, adapter.getView(0, null, null), null);
+            assertEquals(View.VISIBLE, row.getVisibility());
+            assertNull(((ImageView) row.findViewById(R.id.iv_zhongxinyuan)).getDrawable());
+            assertEquals(View.GONE, row.findViewById(R.id.viab_mifa).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.vo_mifa).getVisibility());
         }
     }
 

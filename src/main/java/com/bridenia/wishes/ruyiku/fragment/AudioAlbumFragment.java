@@ -88,8 +88,8 @@ public class AudioAlbumFragment extends BaseFragemnt {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        // Views are bound here and cleared in onDestroyView. EventBus registration is paired with
-        // onDestroy instead.
+        // Views are bound here and cleared in onDestroyView, where EventBus registration also
+        // ends, so a view made again registers again.
         unbinder = ButterKnife.bind(this, rootView);
         //注册Eventbus
         EventBus.getDefault().register(this);
@@ -210,14 +210,14 @@ public class AudioAlbumFragment extends BaseFragemnt {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        //反注册Eventbus
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        //反注册Eventbus
-        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -327,9 +327,17 @@ public class AudioAlbumFragment extends BaseFragemnt {
         @Override
         protected void onPostExecute(HttpResultModel httpResultModel) {
             super.onPostExecute(httpResultModel);
+            // The page may have been left while the request ran: its views are unbound then.
+            if (sfs == null) {
+                return;
+            }
             sfs.setRefreshing(false);
             if (httpResultModel == null) {
                 Toast("\u0f66\u0fa6\u0fb2\u0f7a\u0f63\u0f0b\u0f58\u0f50\u0f74\u0f51\u0f0b\u0f58\u0f0b\u0f60\u0f42\u0fb2\u0f74\u0f56\u0f0d");
+                // A failed next page is asked for again by the next scroll, as on a non-200 status.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             } else {
                 if (httpResultModel.getStatusCode() == 200) {
                     // Page 1 replaces the list and later pages append to it.

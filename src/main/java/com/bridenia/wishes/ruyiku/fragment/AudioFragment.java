@@ -89,7 +89,7 @@ public class AudioFragment extends BaseFragemnt {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, v);
-        // Paired with the unregister in onDestroy.
+        // Paired with the unregister in onDestroyView, so a view made again registers again.
         EventBus.getDefault().register(this);
         return v;
     }
@@ -241,6 +241,7 @@ public class AudioFragment extends BaseFragemnt {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Nulls the view fields bound in onCreateView.
         unbinder.unbind();
     }
@@ -248,7 +249,6 @@ public class AudioFragment extends BaseFragemnt {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     public void getInfo() {
@@ -293,10 +293,18 @@ public class AudioFragment extends BaseFragemnt {
         protected void onPostExecute(HttpResultModel resultModel) {
             super.onPostExecute(resultModel);
 
+            // The page may have been left while the request ran: its views are unbound then.
+            if (sfs == null) {
+                return;
+            }
             sfs.setRefreshing(false);
 
             if (resultModel == null) {
                 Toast("\u0f66\u0fa6\u0fb2\u0f7a\u0f63\u0f0b\u0f58\u0f50\u0f74\u0f51\u0f0b\u0f58\u0f0b\u0f60\u0f42\u0fb2\u0f74\u0f56\u0f0d");
+                // A failed next page is asked for again by the next scroll, as on a non-200 status.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 return;
             }
 

@@ -121,12 +121,13 @@ public class HomeFragment extends BaseFragemnt {
 
   public void setCouser(Media.IndexCourse course) {
    // Returns false so the banner still receives the gesture. The refresh layout is only disabled
-   // from finger down to finger up, so a sideways banner drag is not taken as a pull to refresh.
+   // from finger down to finger up or cancel, so a sideways banner drag is not taken as a pull to
+   // refresh.
    banner.setOnTouchListener((v, event) -> {
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
         //不允许 SwipeRefreshLayout 拦截触摸事件
         sfs. setEnabled(false);
-      } else if (event.getAction() == MotionEvent.ACTION_UP) {
+      } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
         //允许 SwipeRefreshLayout 拦截触摸事件
         sfs. setEnabled(true);
       }
@@ -240,6 +241,10 @@ public class HomeFragment extends BaseFragemnt {
     @Override
     protected void onPostExecute(HttpResultModel httpResultModel) {
       super.onPostExecute(httpResultModel);
+      // Home may have been left while the request ran: its views are unbound then.
+      if (sfs == null) {
+        return;
+      }
       sfs.setRefreshing(false);
       if (httpResultModel == null) {
         Toast("\u0f66\u0fa6\u0fb2\u0f7a\u0f63\u0f0b\u0f58\u0f50\u0f74\u0f51\u0f0b\u0f58\u0f0b\u0f60\u0f42\u0fb2\u0f74\u0f56\u0f0d");

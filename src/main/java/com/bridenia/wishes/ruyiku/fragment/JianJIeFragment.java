@@ -93,6 +93,10 @@ public class JianJIeFragment extends BaseFragemnt {
     @Override
     protected void onPostExecute(HttpResultModel httpResultModel) {
       super.onPostExecute(httpResultModel);
+      // The page may have been left while the request ran: its views are unbound then.
+      if (sfs == null) {
+        return;
+      }
       // The spinner is cleared before the result checks, so it stops on every outcome, including
       // null and non-200 results.
       sfs.setRefreshing(false);
@@ -104,7 +108,7 @@ public class JianJIeFragment extends BaseFragemnt {
         tvMantitle.setText(Html.fromHtml(httpResultModel.getDescResponse().getMainTitle()));
         tvFutitle.setText(Html.fromHtml(httpResultModel.getDescResponse().getSlaveTitle()));
         // The content is loaded as an HTML string decoded as UTF-8, not fetched as a URL.
-        wb.loadData(httpResultModel.getDescResponse().getContent(), "text/html", "UTF-8");
+        wb.loadDataWithBaseURL(null, httpResultModel.getDescResponse().getContent(), "text/html", "UTF-8", null);
       } else {
         Toast(httpResultModel.getMessage());
       }

@@ -80,7 +80,7 @@ public class VideoAlbumFragment extends BaseFragemnt {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        // Registered here but unregistered only in onDestroy, not onDestroyView.
+        // Paired with the unregister in onDestroyView, so a view made again registers again.
         EventBus.getDefault().register(this);
         return view;
     }
@@ -192,13 +192,13 @@ public class VideoAlbumFragment extends BaseFragemnt {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     public void getInfo() {
@@ -302,9 +302,17 @@ public class VideoAlbumFragment extends BaseFragemnt {
         @Override
         protected void onPostExecute(HttpResultModel result) {
             super.onPostExecute(result);
+            // The page may have been left while the request ran: its views are unbound then.
+            if (sfs == null) {
+                return;
+            }
             sfs.setRefreshing(false);
             if (result == null) {
                 VideoAlbumFragment.this.Toast("\u0f66\u0fa6\u0fb2\u0f7a\u0f63\u0f0b\u0f58\u0f50\u0f74\u0f51\u0f0b\u0f58\u0f0b\u0f60\u0f42\u0fb2\u0f74\u0f56\u0f0d");
+                // A failed next page is asked for again by the next scroll, as on a non-200 status.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 return;
             }
             if (result.getStatusCode() == 200) {

@@ -109,7 +109,7 @@ public class VideoFragment extends BaseFragemnt {
         // Bound against the view the base class returns; every @BindView field stays null until
         // this line runs.
         unbinder = ButterKnife.bind(this, view);
-        // Paired with the unregister in onDestroy.
+        // Paired with the unregister in onDestroyView, so a view made again registers again.
         EventBus.getDefault().register(this);
         return view;
     }
@@ -226,6 +226,7 @@ public class VideoFragment extends BaseFragemnt {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Nulls every bound view; no view field may be used after this.
         unbinder.unbind();
     }
@@ -233,7 +234,6 @@ public class VideoFragment extends BaseFragemnt {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
 
@@ -375,7 +375,7 @@ public class VideoFragment extends BaseFragemnt {
                 return request.GetvideoList(currentPage, 10, map);
             } catch (Exception e) {
                 e.printStackTrace();
-                // Any failure reaches onPostExecute as null, which only shows a toast.
+                // Any failure reaches onPostExecute as null, which shows a toast.
                 return null;
             }
         }
@@ -383,9 +383,17 @@ public class VideoFragment extends BaseFragemnt {
         @Override
         protected void onPostExecute(HttpResultModel httpResultModel) {
             super.onPostExecute(httpResultModel);
+            // The page may have been left while the request ran: its views are unbound then.
+            if (sfs == null) {
+                return;
+            }
             sfs.setRefreshing(false);
             if (httpResultModel == null) {
                 VideoFragment.this.Toast("\u0f66\u0fa6\u0fb2\u0f7a\u0f63\u0f0b\u0f58\u0f50\u0f74\u0f51\u0f0b\u0f58\u0f0b\u0f60\u0f42\u0fb2\u0f74\u0f56\u0f0d");
+                // A failed next page is asked for again by the next scroll, as on a non-200 status.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             } else {
                 if (httpResultModel.getStatusCode() == 200) {
                     // Page 1 replaces the list; later pages append.
