@@ -16,6 +16,7 @@ import io.grpc.Context;
 import io.grpc.Contexts;
 import io.grpc.Metadata;
 import io.grpc.ServerInterceptor;
+import io.grpc.Status;
 import io.grpc.stub.StreamObserver;
 
 import java.util.List;
@@ -32,6 +33,10 @@ class GrpcServices {
         @Override
         public <Q, R> io.grpc.ServerCall.Listener<Q> interceptCall(io.grpc.ServerCall<Q, R> call, Metadata headers,
                                                                    io.grpc.ServerCallHandler<Q, R> next) {
+            if (StubServers.down) {
+                call.close(Status.UNAVAILABLE.withDescription("back end down"), new Metadata());
+                return new io.grpc.ServerCall.Listener<Q>() {};
+            }
             String id = headers.get(HEADER);
             return Contexts.interceptCall(Context.current().withValue(IDENTITY, id == null ? "" : id), call, headers, next);
         }

@@ -44,7 +44,14 @@ class HttpFiles {
             byte[] in = x.getRequestBody().readAllBytes();
             JsonObject json = in.length > 0 && !path.startsWith("/upload") ? new Gson().fromJson(new String(in, StandardCharsets.UTF_8), JsonObject.class) : new JsonObject();
             Store.Account a = STORE.byId(x.getRequestHeaders().getFirst("identity"));
-            if (path.equals("/falshscreen/")) {
+            if (StubServers.down) {
+                byte[] page = "<html><body><h1>502 Bad Gateway</h1></body></html>".getBytes(StandardCharsets.UTF_8);
+                x.getResponseHeaders().set("Content-Type", "text/html");
+                x.sendResponseHeaders(502, page.length);
+                try (OutputStream out = x.getResponseBody()) {
+                    out.write(page);
+                }
+            } else if (path.equals("/falshscreen/")) {
                 send(x, 200, "{\"pic\":\"" + STORE.base + "/pic/splash.png\",\"during\":\"3\"}");
             } else if (path.startsWith("/live_permission/") && a == null) {
                 send(x, 401, "{\"msg\":\"not logged in\"}");

@@ -153,6 +153,11 @@ public class Store {
         byPhone.get(phone).liveStatus = 1;
     }
 
+    /** The master and the topic that the account last sent on the secret-method form, as "master / topic". */
+    public synchronized String secretMethod(String phone) {
+        return byPhone.get(phone).master + " / " + byPhone.get(phone).topping;
+    }
+
     // ---- catalogue ----
 
     boolean inCategory(int cat, String query) {

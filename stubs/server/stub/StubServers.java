@@ -12,6 +12,8 @@ import java.util.Random;
 
 public class StubServers {
     private static boolean started;
+    /** While set, the back end is down behind its gateway: gRPC calls fail as UNAVAILABLE, HTTP gets a 502 page. */
+    public static volatile boolean down;
 
     /** Starts both servers once per class loader and points the app at them. */
     public static synchronized void start() throws Exception {
