@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -31,6 +32,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stub.StubServers;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -128,6 +131,27 @@ public class PagesJobsTest extends JobTest {
         assertFalse(s.isFinishing());
         click(s, R.id.tv_sousuo);
         assertTrue(s.isFinishing());
+    }
+
+    @Test
+    public void withTheBackEndDownASearchStopsItsSpinnerAndHistoryOffersNothingToDelete() {
+        user();
+        SearchActivity s = start(SearchActivity.class);
+        until(() -> ((ViewGroup) v(s, R.id.flowlayout)).getChildCount() > 0);
+        type(s, R.id.et_sousuo, "lesson");
+        StubServers.down = true;
+        try {
+            int toasts = ShadowToast.shownToastCount();
+            click(s, R.id.tv_sousuo);
+            until(() -> ShadowToast.shownToastCount() > toasts);
+            assertFalse(((SwipeRefreshLayout) v(s, R.id.sfs)).isRefreshing());
+            HistoryActivity h = start(HistoryActivity.class);
+            until(() -> ShadowToast.shownToastCount() > toasts + 1);
+            click(h, R.id.ll_shanchu);
+            assertEquals(View.GONE, v(h, R.id.ll_yixuanshanchu).getVisibility());
+        } finally {
+            StubServers.down = false;
+        }
     }
 
     @Test
@@ -286,6 +310,10 @@ public class PagesJobsTest extends JobTest {
         assertEquals(2, voices.getCount());
         assertEquals(1, videos.getCount());
         click(h, R.id.ll_shanchu);
+        // a mark undone by select-all and back is not sent
+        click(row(voices, 1), R.id.vi_gengduo);
+        click(h, R.id.ll_quanxuan);
+        click(h, R.id.ll_quanxuan);
         click(row(voices, 0), R.id.vi_gengduo);
         click(h, R.id.ll_quedingshanchu);
         confirm();

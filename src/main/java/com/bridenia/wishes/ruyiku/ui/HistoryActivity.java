@@ -151,7 +151,9 @@ public class HistoryActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // This enters selection mode: the bottom bars swap, the adapters show check boxes,
-                // and all marks reset to -1.
+                // and all marks reset to -1. Before a history load has succeeded there is nothing to
+                // select.
+                if (viAdapter == null) return;
                 llWeixuanze.setVisibility(View.GONE);
                 llYixuanshanchu.setVisibility(View.VISIBLE);
                 llQuedingshanchu.setVisibility(View.VISIBLE);
@@ -208,12 +210,12 @@ public class HistoryActivity extends BaseActivity {
     }
 
     public void setAllCheck() {
-        // Each item's own id is used as its selected mark.
+        // Each item's own id replaces its mark, so the lists keep one mark per item.
         for (int i = 0; i < indexVideoList.size(); i++) {
-            voCheck.add(i, indexVideoList.get(i).getId());
+            voCheck.set(i, indexVideoList.get(i).getId());
         }
         for (int i = 0; i < indexVoiceList.size(); i++) {
-            viCheck.add(i, indexVoiceList.get(i).getId());
+            viCheck.set(i, indexVoiceList.get(i).getId());
         }
     }
 

@@ -166,12 +166,12 @@ public class SearchActivity extends BaseActivity {
         @Override
         protected void onPostExecute(HttpResultModel hr) {
             super.onPostExecute(hr);
+            sfs.setRefreshing(false);
             if (hr == null) {
                 Toast("\u0f66\u0fa6\u0fb2\u0f7a\u0f63\u0f0b\u0f58\u0f50\u0f74\u0f51\u0f0b\u0f58\u0f0b\u0f60\u0f42\u0fb2\u0f74\u0f56\u0f0d");
                 return;
             }
             llLishi.setVisibility(View.GONE);
-            sfs.setRefreshing(false);
             // Size 0 when all four result lists are empty, so the empty view shows. Otherwise a
             // single row holds every non-empty section.
             if (hr.getSearchResponse().getVoicesCount() == 0 && hr.getSearchResponse().getVideosCount() == 0 && hr.getSearchResponse().getVoiceAlbumCount() == 0 && hr.getSearchResponse().getVideoAlbumCount() == 0) {//没有搜到数据
