@@ -3,7 +3,11 @@ package com.bridenia.wishes.ruyiku;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,6 +38,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -101,6 +106,24 @@ public class DownloadJobsTest extends JobTest {
 
     static void tap(ListView list, String title, int button) {
         row(list, find(list, R.id.title_tv, title)).findViewById(button).performClick();
+    }
+
+    /** Scrolls to the track's row, presses it where the list shows it, holds it past the long-press time, then lets go. */
+    static void hold(ListView list, String title) {
+        list.setSelection(find(list, R.id.vi_title, title));
+        View[] row = new View[1];
+        until(() -> {
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (((TextView) list.getChildAt(i).findViewById(R.id.vi_title)).getText().toString().equals(title))
+                    row[0] = list.getChildAt(i).findViewById(R.id.ll_item2);
+            return row[0] != null;
+        });
+        long t = SystemClock.uptimeMillis();
+        row[0].dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        t = SystemClock.uptimeMillis();
+        row[0].dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     DownMangerActivity manager() {
@@ -194,6 +217,8 @@ public class DownloadJobsTest extends JobTest {
         byte[] whole = served(media("voice110.wav"));
         File paused = stored(109, media("voice109.wav"), "Chant of compassion", 2, new byte[100], 1000);
         File done = stored(110, media("voice110.wav"), "Chant of long life", 3, whole, whole.length);
+        // a download just begun, its length not known yet
+        File begun = stored(111, media("voice111.wav"), "Chant of offering", 1, new byte[0], 0);
         DownMangerActivity manager = manager();
         ListView list = manager.findViewById(R.id.listView);
         manager.findViewById(R.id.xiazaizhong).performClick();
@@ -203,15 +228,24 @@ public class DownloadJobsTest extends JobTest {
         assertEquals(-1, find(list, R.id.title_tv, "Chant of compassion"));
 
         manager.findViewById(R.id.yinping).performClick();
+        assertEquals(-1, find(list, R.id.vi_title, "Chant of offering")); // the tracks tab lists finished ones
         // nothing goes until the question is answered yes
         row(list, find(list, R.id.vi_title, "Chant of long life")).findViewById(R.id.ll_item2).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.quexiao).performClick();
         assertTrue(done.exists());
         assertTrue(find(list, R.id.vi_title, "Chant of long life") >= 0);
-        row(list, find(list, R.id.vi_title, "Chant of long life")).findViewById(R.id.ll_item2).performLongClick();
+        hold(list, "Chant of long life"); // asks, and letting go does not play it
+        assertNull(shadowOf(app).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.queding).performClick();
         assertFalse(done.exists());
         assertNull(new ThreadDaoImpl(app).getThreadsById(110));
         assertEquals(-1, find(list, R.id.vi_title, "Chant of long life"));
+
+        // the downloading tab lists it no more, and clearing the tab takes the begun one too
+        manager.findViewById(R.id.xiazaizhong).performClick();
+        assertEquals(-1, find(list, R.id.title_tv, "Chant of long life"));
+        manager.findViewById(R.id.ll_qingkong).performClick();
+        assertFalse(begun.exists());
+        assertEquals(-1, find(list, R.id.title_tv, "Chant of offering"));
     }
 }

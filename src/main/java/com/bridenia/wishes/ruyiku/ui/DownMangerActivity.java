@@ -112,8 +112,8 @@ public class DownMangerActivity extends BaseActivity implements TaskListAdapter.
             long downLoaded = file.length();
             // Multiplying by 100 in long before dividing keeps small files from rounding to 0 and
             // large ones from overflowing int. For example, 5 MB of 20 MB gives 25. A stored file
-            // length of 0 throws ArithmeticException.
-            int media = Integer.valueOf("" + 100L * downLoaded / allThreads.get(i).getFilelength());
+            // length of 0, before the length is known, shows 0.
+            int media = allThreads.get(i).getFilelength() == 0 ? 0 : Integer.valueOf("" + 100L * downLoaded / allThreads.get(i).getFilelength());
             // Whole megabytes by integer division, e.g. 5,767,168 of 20,971,520 bytes shows
             // "5M/20M". Anything under 1 MB shows as 0M.
             String length = downLoaded / 1024 / 1024 + "M/" + allThreads.get(i).getFilelength() / 1024 / 1024 + "M";
@@ -223,7 +223,7 @@ public class DownMangerActivity extends BaseActivity implements TaskListAdapter.
                 } else {
                     clearFile(null, null);
                     getfile();
-                    taskListAdapter.notifyDataSetChanged();
+                    taskListAdapter.setFileInfoList(DownMangerActivity.this, allThreads, progressList, DownMangerActivity.this);
                 }
             }
         });
@@ -436,7 +436,7 @@ public class DownMangerActivity extends BaseActivity implements TaskListAdapter.
                 file.delete();
                 clearFile(itemid, url);
                 getfile();
-                taskListAdapter.notifyDataSetChanged();
+                taskListAdapter.setFileInfoList(DownMangerActivity.this, allThreads, progressList, DownMangerActivity.this);
                 allAdapter.notifyDataSetChanged();
                 customDialog2.dismiss();
             }
@@ -542,6 +542,7 @@ public class DownMangerActivity extends BaseActivity implements TaskListAdapter.
             if (allThreads.get(position).getState() == 1 || allThreads.get(position).getState() == 2) {
                 viewHolder.llItem1.setVisibility(View.GONE);
                 viewHolder.llItem2.setVisibility(View.GONE);
+                return convertView;
             }
             // Type 0 uses the llItem2 layout (vi* views, cropped image). Any other type uses
             // llItem1 (vo* views, plus play time in shijian).
@@ -582,7 +583,7 @@ public class DownMangerActivity extends BaseActivity implements TaskListAdapter.
                         // The file and the database row go only if the dialog is confirmed.
                         RemoveItem("\u0f42\u0f66\u0f74\u0f56\u0f0b\u0f42\u0f4f\u0f53\u0f0b\u0f60\u0f41\u0f7a\u0f63\u0f0b\u0f63\u0f58\u0f0d", allThreads.get(position).getId(), allThreads.get(position).getUrl(),
                                 new File(DownloadService.DOWNLOAD_PATH, allThreads.get(position).getTitle()));
-                        return false;
+                        return true;
                     }
                 });
                 GlideUitl.loadcropImage(context, viewHolder.viBeijing, allThreads.get(position).getPic(), R.mipmap.videfult, R.mipmap.videfult);
@@ -611,7 +612,7 @@ public class DownMangerActivity extends BaseActivity implements TaskListAdapter.
                     public boolean onLongClick(View v) {
                         RemoveItem("\u0f42\u0f66\u0f74\u0f56\u0f0b\u0f42\u0f4f\u0f53\u0f0b\u0f60\u0f41\u0f7a\u0f63\u0f0b\u0f63\u0f58\u0f0d", allThreads.get(position).getId(), allThreads.get(position).getUrl(),
                                 new File(DownloadService.DOWNLOAD_PATH, allThreads.get(position).getTitle()));
-                        return false;
+                        return true;
                     }
                 });
                 viewHolder.llItem1.setOnClickListener(new View.OnClickListener() {
