@@ -5,11 +5,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bridenia.wishes.R;
 import com.bridenia.wishes.ruyiku.ui.HomeActivity;
 import com.bridenia.wishes.ruyiku.ui.LoadActivity;
 import com.bridenia.wishes.ruyiku.ui.VideoActivity;
@@ -18,11 +20,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import stub.StubServers;
+
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -62,13 +69,48 @@ public class StartApp extends JobTest {
     /** Job 1's launch link: the countdown runs out, and Home gets "id&type" and opens that item. */
     @Test
     public void launchLinkOpensItsItemFromHome() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-                Manifest.permission.READ_PHONE_STATE);
+        allow();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wishes://open?id=22&type=videoAlbum"));
         Robolectric.buildActivity(LoadActivity.class, link).setup();
         until(() -> shadowOf(app).peekNextStartedActivity() != null);
         next(HomeActivity.class);
         assertEquals(22, next(VideoActivity.class).getIntent().getIntExtra("id", -1));
+    }
+
+    /** A tap on the countdown opens Home at once, and once: the countdown stops with it. */
+    @Test
+    public void aTapOnTheCountdownOpensHomeOnce() {
+        LoadActivity splash = splash();
+        View countdown = splash.findViewById(R.id.tv_during);
+        until(() -> countdown.getVisibility() == View.VISIBLE);
+        countdown.performClick();
+        assertTrue(splash.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A splash answer that is an error page, not the splash, still goes on to Home. */
+    @Test
+    public void anErrorPageForTheSplashStillOpensHome() {
+        StubServers.down = true;
+        try {
+            LoadActivity splash = splash();
+            until(splash::isFinishing);
+        } finally {
+            StubServers.down = false;
+        }
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    void allow() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_PHONE_STATE);
+    }
+
+    LoadActivity splash() {
+        allow();
+        return Robolectric.buildActivity(LoadActivity.class).setup().get();
     }
 
     static void print(Activity screen) {

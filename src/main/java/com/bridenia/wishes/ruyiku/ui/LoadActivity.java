@@ -69,8 +69,9 @@ public class LoadActivity extends BaseActivity {
             // On the first tick this interrupts doGoOn's sleeping thread, which then ends with
             // InterruptedException. Navigation is left to this handler or a tap.
             thread.interrupt();
-            // Tapping the countdown skips the rest of the wait.
+            // Tapping the countdown skips the rest of the wait, and the ticks still pending go.
             tv_during.setOnClickListener(v -> {
+                removeCallbacksAndMessages(null);
                 startActivity(new Intent(context, HomeActivity.class));
                 finish();
                 postLink();
@@ -205,7 +206,11 @@ public class LoadActivity extends BaseActivity {
                                 }
                             }
                         } catch (JSONException e) {
+                            // An answer that is no splash, e.g. an error page, opens Home too.
                             e.printStackTrace();
+                            postLink();
+                            startActivity(new Intent(context, HomeActivity.class));
+                            finish();
                         }
                     });
                 }
