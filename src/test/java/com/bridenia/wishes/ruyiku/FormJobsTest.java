@@ -17,6 +17,7 @@ import com.bridenia.wishes.ruyiku.ui.devingidine.IdAuthSubmitActivity;
 import com.bridenia.wishes.ruyiku.ui.devingidine.IdAuthSubmitSuccessActivity;
 import com.bridenia.wishes.ruyiku.ui.devingidine.IdAuthVerifyActivity;
 import com.bridenia.wishes.ruyiku.ui.devingidine.NoAuthActivity;
+import com.bridenia.wishes.ruyiku.utils.SpfUtils;
 
 
 
@@ -68,6 +69,9 @@ public class FormJobsTest extends JobTest {
     @Test
     public void secretMethodFormSubmitsTwoListedChoices() {
         MiFaRenZhengActivity form = form();
+        // a name typed for "other" is dropped once a listed master is chosen
+        choose(form, R.id.ll_lljiangshi, OTHER);
+        ((EditText) form.findViewById(R.id.tv_qitajiangshi)).setText("Lama Dawa");
         choose(form, R.id.ll_lljiangshi, "Lama Tenzin");
         choose(form, R.id.ll_dierhang, "Morning practice");
         assertEquals("Lama Tenzin", text(form, R.id.tv_jiangshi));
@@ -75,6 +79,7 @@ public class FormJobsTest extends JobTest {
         tap(form.findViewById(R.id.iv_check));
         tap(form.findViewById(R.id.bt_login));
         until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("Lama Tenzin / Morning practice", Store.STORE.secretMethod(SpfUtils.getPhone()));
         MifaActivity result = next(MifaActivity.class);
         assertEquals("\u0f62\u0f0b\u0f66\u0fa4\u0fb2\u0f7c\u0f51\u0f0b\u0f56\u0fb1\u0f66\u0f0b\u0f5f\u0f72\u0f53\u0f0b\u0f54\u0f66\u0f0b\u0f49\u0f72\u0f51\u0f0b\u0f40\u0fb1\u0f72\u0f66\u0f0b\u0f62\u0fab\u0f7c\u0f42\u0f66\u0f0b\u0f66\u0f90\u0f7c\u0f62\u0f0b\u0f63\u0f0b\u0f42\u0f5f\u0f72\u0f42\u0f66\u0f0b\u0f46\u0f7c",
                 text(result, R.id.tv_title));
@@ -126,7 +131,10 @@ public class FormJobsTest extends JobTest {
         Store.STORE.approveLive(phone);
         IdAuthVerifyActivity.INTENT_LIVE = new Intent(app, AudioPlayActivity.class).putExtra("type", "live");
         assertTrue(noAuth().isFinishing());
-        IdAuthVerifyActivity verify = next(IdAuthVerifyActivity.class);
+        // the screen turns (is made anew) before the code is asked for
+        Intent asked = shadowOf(app).getNextStartedActivity();
+        assertEquals(IdAuthVerifyActivity.class.getName(), asked.getComponent().getClassName());
+        IdAuthVerifyActivity verify = Robolectric.buildActivity(IdAuthVerifyActivity.class, asked).setup().recreate().get();
         View send = verify.findViewById(R.id.iavGetCaptchaBtn);
         tap(send);
         until(() -> !send.isEnabled());

@@ -137,9 +137,9 @@ public class MiFaRenZhengActivity extends BaseActivity {
         @Override
         protected HttpResultModel doInBackground(HttpResultModel... params) {
             try {
-                // Non-empty typed text wins over the list choice. It is kept even after a real
-                // item is picked later and its row is hidden.
-                return new GrpcRequest(channel).SetMifa(TextUtils.isEmpty(tvQitajiangshi.getText().toString())?tvJiangshi.getText().toString():tvQitajiangshi.getText().toString(), TextUtils.isEmpty(tvQitadierhang.getText().toString())?tvDuerhang.getText().toString():tvQitadierhang.getText().toString());
+                // A real list item is sent as picked; otherwise the typed text is. Text typed for
+                // "other" and left in its hidden row after a real item is picked is not sent.
+                return new GrpcRequest(channel).SetMifa(isjiangshi?tvJiangshi.getText().toString():tvQitajiangshi.getText().toString(), isneirong?tvDuerhang.getText().toString():tvQitadierhang.getText().toString());
             } catch (Exception e) {
             }
             return null;

@@ -41,7 +41,8 @@ public class IdAuthVerifyActivity extends BaseActivity {
     Button iavConfirm;
     /**
      * Static, and set from outside before the code check succeeds. It is cleared when this screen
-     * is destroyed, so it must be set again for each visit.
+     * finishes, not when it is only recreated (e.g. on rotation), so it must be set again for each
+     * visit.
      */
     public static Intent INTENT_LIVE;
 
@@ -69,7 +70,7 @@ public class IdAuthVerifyActivity extends BaseActivity {
         // view.
         iavGetCaptchaBtn.stopDecrement();
         super.onDestroy();
-        INTENT_LIVE = null;
+        if (isFinishing()) INTENT_LIVE = null;
     }
 
     public void onViewClicked(View view) {
@@ -161,6 +162,8 @@ public class IdAuthVerifyActivity extends BaseActivity {
             // 响应 （服务器连接，可以与服务器进行交互）
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // Only the status is read, so the body is closed at once.
+                response.close();
                 if (isDestroyed()) return;
                 int code = response.code();
                 runOnUiThread(() -> {
