@@ -90,6 +90,13 @@ public class ForgetPwdActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running when the screen closes ends with it.
+        if (timer != null) timer.cancel();
+    }
+
     public void initTime() {
         // The handler is created here, on the click thread, which is the main thread, so
         // handleMessage runs where views may be changed.
@@ -103,13 +110,14 @@ public class ForgetPwdActivity extends BaseActivity {
                 message.what = i--;
                 handler.sendMessage(message);
                 if (i < 0) {
-                    this.cancel();
+                    timer.cancel();
                 }
             }
         };
         // The task runs on the timer thread, so it never touches views. It posts each count to the
         // handler instead. The first post comes after 1 s with 60, then one per second down to 0,
-        // about 61 s in all. After posting 0 the counter drops to -1 and the task cancels itself.
+        // about 61 s in all. After posting 0 the counter drops to -1 and the timer is cancelled,
+        // which ends its thread.
         timer.schedule(timerTask,1000,1000);
     }
 

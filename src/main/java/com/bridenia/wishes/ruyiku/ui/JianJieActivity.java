@@ -35,8 +35,9 @@ public class JianJieActivity  extends BaseActivity {
     protected void loadData() {
         tvMantitle.setText(getIntent().getStringExtra("title"));
         tvFutitle.setText(getIntent().getStringExtra("name"));
-        // The "data" extra is rendered as HTML text in UTF-8, not loaded as a URL.
-        wb.loadData(getIntent().getStringExtra("data"), "text/html", "UTF-8");
+        // The "data" extra is rendered as HTML text in UTF-8, not loaded as a URL, so "%" and "#"
+        // in it stay text.
+        wb.loadDataWithBaseURL(null, getIntent().getStringExtra("data"), "text/html", "UTF-8", null);
     }
 
 }

@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity {
             try {
             return new GrpcRequest(channel).Login(etPhone.getText().toString(),etPassword.getText().toString());
             }catch (Exception e){
-
+                e.printStackTrace();
             }
             return null;
         }

@@ -374,6 +374,7 @@ public class MyselfActivity extends BaseActivity {
                 });
                 //退出
 
+                customDialog2.dismiss();
                 startActivity(new Intent(context, MainActivity.class));
                 finish();
             }

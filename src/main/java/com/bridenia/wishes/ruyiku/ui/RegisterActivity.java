@@ -198,10 +198,10 @@ public class RegisterActivity extends BaseActivity {
                 Message msg = new Message();
                 msg.what = time--;
                 handler.sendMessage(msg);
-                // The task cancels itself right after sending 0, so the handler sees 0 exactly
-                // once.
+                // The timer is cancelled right after sending 0, so the handler sees 0 exactly
+                // once and the timer's thread ends.
                 if (time < 0) { //当到时间所有的序号改为0，倒计时结束。
-                    this.cancel();
+                    timer.cancel();
                 }
             }
         };
