@@ -1,8 +1,12 @@
 package com.bridenia.wishes.ruyiku;
 
 import android.Manifest;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,8 +39,11 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -47,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DownloadJobsTest extends JobTest {
     static final String DOWNLOADING = "\u0f55\u0f56\u0f0b\u0f56\u0f5e\u0f72\u0f53\u0f0b\u0f54\u0f0d";
+    static final String EVENING = "Chant of the evening";
     static final String PAUSED = "\u0f58\u0f74\u0f0b\u0f58\u0f50\u0f74\u0f51\u0f0b\u0f55\u0f56\u0f0b\u0f63\u0f7a\u0f53\u0f0d";
 
     static String media(String name) {
@@ -68,13 +76,15 @@ public class DownloadJobsTest extends JobTest {
         }
     }
 
-    /** A record and its file as an earlier run of the app left them. */
+    /** A record and its file as an earlier run of the app left them (in place of one an earlier test left). */
     File stored(int id, String url, String title, int state, byte[] bytes, int length) throws Exception {
+        ThreadDaoImpl dao = new ThreadDaoImpl(app);
+        for (ThreadInfo row : dao.getAllThreads()) if (row.getId() == id) dao.deleteThread(row.getUrl(), id);
         new File(DownloadService.DOWNLOAD_PATH).mkdirs();
         File file = new File(DownloadService.DOWNLOAD_PATH, title);
         Files.write(file.toPath(), bytes);
         String album = new Gson().toJson(Media.AlbumInfo.newBuilder().setId(12).setName("Daily chants").build());
-        new ThreadDaoImpl(app).insertThread(new ThreadInfo(id, url, length, state, title, "",
+        dao.insertThread(new ThreadInfo(id, url, length, state, title, "",
                 album, "0", "2026-01-01", "00:30", 0, "", null));
         return file;
     }
@@ -144,11 +154,8 @@ public class DownloadJobsTest extends JobTest {
         assertEquals(DataSource.toDataSource(app, uri), shadowOf(MusicService.player).getDataSource());
     }
 
-    @Test
-    public void pauseStopsTheDownloadAndResumeContinuesFromTheBytesOnDisk() throws Exception {
-        byte[] whole = served(media("voice108.wav"));
-        // a slow network: the first 10 KiB of what is asked for at once, the rest once the gate opens
-        CountDownLatch gate = new CountDownLatch(1);
+    /** A slow network: the first 10 KiB of what is asked for at once, the rest once the gate opens. */
+    static HttpServer slow(byte[] whole, CountDownLatch gate) throws Exception {
         HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         slow.setExecutor(Executors.newCachedThreadPool());
         slow.createContext("/", x -> {
@@ -165,27 +172,67 @@ public class DownloadJobsTest extends JobTest {
             }
         });
         slow.start();
-        String title = "Chant of the evening";
-        File file = stored(108, "http://127.0.0.1:" + slow.getAddress().getPort() + "/voice108.wav", title, 2, Arrays.copyOf(whole, 5000), whole.length);
+        return slow;
+    }
+
+    /** Track 108 as an earlier run left it, paused at 5000 bytes, fetched again from the manager until more arrived. */
+    ListView resumed(HttpServer slow, byte[] whole) throws Exception {
+        File file = stored(108, "http://127.0.0.1:" + slow.getAddress().getPort() + "/voice108.wav", EVENING, 2, Arrays.copyOf(whole, 5000), whole.length);
         ListView list = manager().findViewById(R.id.listView);
         ((DownMangerActivity) list.getContext()).findViewById(R.id.xiazaizhong).performClick();
-        assertEquals(PAUSED, status(list, title));
+        assertEquals(PAUSED, status(list, EVENING));
 
-        tap(list, title, R.id.startOrPause);
-        assertEquals(DOWNLOADING, status(list, title));
+        tap(list, EVENING, R.id.startOrPause);
+        assertEquals(DOWNLOADING, status(list, EVENING));
         service();
         until(() -> file.length() > 5000);
-        tap(list, title, R.id.startOrPause);
-        assertEquals(PAUSED, status(list, title));
+        return list;
+    }
+
+    @Test
+    public void pauseStopsTheDownloadAndResumeContinuesFromTheBytesOnDisk() throws Exception {
+        byte[] whole = served(media("voice108.wav"));
+        CountDownLatch gate = new CountDownLatch(1);
+        HttpServer slow = slow(whole, gate);
+        File file = new File(DownloadService.DOWNLOAD_PATH, EVENING);
+        ListView list = resumed(slow, whole);
+        tap(list, EVENING, R.id.startOrPause);
+        assertEquals(PAUSED, status(list, EVENING));
         service();
         gate.countDown();
         until(() -> new ThreadDaoImpl(app).getThreadsById(108).getState() == 2);
         assertTrue(file.length() < whole.length);
 
-        tap(list, title, R.id.startOrPause);
+        tap(list, EVENING, R.id.startOrPause);
         service();
         until(() -> new ThreadDaoImpl(app).getThreadsById(108).getState() == 3);
         assertArrayEquals(whole, Files.readAllBytes(file.toPath()));
+        slow.stop(0);
+    }
+
+    @Test
+    public void deleteWhileDownloadingEndsTheDownloadUnfinished() throws Exception {
+        byte[] whole = served(media("voice108.wav"));
+        CountDownLatch gate = new CountDownLatch(1);
+        HttpServer slow = slow(whole, gate);
+        // what the download tells the screens of track 108
+        List<String> told = new CopyOnWriteArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getIntExtra("fileId", 0) == 108) told.add(intent.getStringExtra("finished"));
+            }
+        }, new IntentFilter("ACTION_UPDATA"));
+        ListView list = resumed(slow, whole);
+        List<Thread> downloads = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().endsWith("$DownloadThread")).collect(Collectors.toList());
+        tap(list, EVENING, R.id.iv_shanchurenwu);
+        gate.countDown();
+        for (Thread download : downloads) download.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(told.contains("100"));
+        assertFalse(new File(DownloadService.DOWNLOAD_PATH, EVENING).exists());
+        assertNull(new ThreadDaoImpl(app).getThreadsById(108));
         slow.stop(0);
     }
 

@@ -26,7 +26,7 @@ public class DownloadTask {
      * Read by the download thread after each buffer is read; once set, the thread stores status 2
      * and ends.
      */
-    public boolean isPause = false;
+    public volatile boolean isPause = false;
 
     private DownloadThread downloadThread;
 
@@ -163,6 +163,10 @@ public class DownloadTask {
                     if (localFile.length() == 0) {
                         break;
                     }
+                }
+                // shutDown() ends the loop early: the file is not complete, so nothing is reported.
+                if (isInterrupted()) {
+                    return;
                 }
                 //到这里已经下载完成, 拿出线程信息,更新数据库的状态,下载状态设置为下载完成
                 intent.putExtra("finished", "100");
