@@ -8,12 +8,14 @@ import android.app.PendingIntent;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.KeyEvent;
 import android.view.View;
@@ -44,7 +46,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -52,6 +56,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWallpaperManager;
 import org.robolectric.shadows.util.DataSource;
@@ -244,7 +249,8 @@ public class PlayJobsTest extends JobTest {
         assertEquals("SD", local.get().controlPanel.getTv_qiehuan().getText().toString());
         local.pause().stop().destroy();
 
-        AudioPlayActivity live = item(new Intent().putExtra("type", "live").putExtra("title", "Full moon teaching")).get();
+        ActivityController<AudioPlayActivity> liveScreen = item(new Intent().putExtra("type", "live").putExtra("title", "Full moon teaching"));
+        AudioPlayActivity live = liveScreen.get();
         until(SpfUtils::isWatchingLive);
         ShadowVideoView screen = shadowOf((VideoView) live.findViewById(R.id.apPLVideoView));
         assertEquals(media("live.wav?only-audio=1"), screen.getVideoPath());
@@ -253,9 +259,41 @@ public class PlayJobsTest extends JobTest {
         send(live, CostomeMediaController.QIEHUAN);
         pick("audio");
         assertEquals(View.VISIBLE, live.findViewById(R.id.yinpin_pic).getVisibility());
+        // full screen by its button, back to portrait by the panel's back button, which then leaves
+        click(live.findViewById(R.id.request_orien));
+        turn(liveScreen, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        click(live.findViewById(R.id.ivLeft));
+        turn(liveScreen, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         click(live.findViewById(R.id.ivLeft));
         until(live::isFinishing);
         assertFalse(SpfUtils.isWatchingLive());
+    }
+
+    /** The device turns the screen as the app asked it to. */
+    private static void turn(ActivityController<?> screen, int asked) {
+        assertEquals(asked, screen.get().getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers(asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? "+land" : "+port");
+        screen.configurationChange();
+    }
+
+    @Test
+    public void beforeAnyPlaylistAndAfterTheService() {
+        // the screen goes off before a screen has bound the service: no player yet, so no lock screen
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        // nothing was ever played: a headset's previous button does nothing
+        home();
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(MusicService.player.isPlaying());
+        // the service keeps the CPU awake while it runs, and no longer once it is destroyed
+        ServiceController<MusicService> service = Robolectric.buildService(MusicService.class).create();
+        PowerManager.WakeLock awake = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(awake.isHeld());
+        service.destroy();
+        assertFalse(awake.isHeld());
     }
 
     @Test

@@ -64,6 +64,7 @@ public class MusicService extends Service {
     private Timer mTimer;
     private TimerTask mTimerTask;
     MyBinder myBinder;
+    private PowerManager.WakeLock mWakeLock;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -87,8 +88,8 @@ public class MusicService extends Service {
 
         PowerManager pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
         // A partial wake lock keeps the CPU running with the screen off, so playback and the
-        // countdown timer go on. It is acquired with no timeout.
-        PowerManager.WakeLock mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, MusicService.class.getName());
+        // countdown timer go on. It is acquired with no timeout and released in onDestroy.
+        mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, MusicService.class.getName());
         mWakeLock.acquire();
 
         audioFocusManager = new AudioFocusManager(this);
@@ -116,6 +117,8 @@ public class MusicService extends Service {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mReceiver);
+        unregisterReceiver(ErjiReceiver);
+        mWakeLock.release();
 
         if (mTimer != null) {
             mTimer.cancel();
@@ -132,7 +135,7 @@ public class MusicService extends Service {
 
                 // Type 1 tells LockActivity that this service's audio is playing. Type 2 means the
                 // video player in AudioPlayActivity is playing instead.
-                if (player.isPlaying()) {
+                if (player != null && player.isPlaying()) {
                     newIntent.putExtra("type", 1);
                     startActivity(newIntent);
 
@@ -499,6 +502,9 @@ public class MusicService extends Service {
         }
 
         public void shang() {
+            if (MusicService.this.voiceList == null) {
+                return;
+            }
             // Steps back and wraps from the first item to the last.
             if (MusicService.this.mIndex > 0) {
                 MusicService.this.mIndex--;

@@ -278,6 +278,7 @@ public class CostomeMediaController {
     /**
      * With isLandscape true, the player gets the screen width and a height of 200 dp, and
      * contentView is shown. With false, it takes the full screen height and contentView is hidden.
+     * The orientation button's tag follows, whichever button turned the screen.
      */
     public void switchOrientation(boolean isLandscape) {
         int width = DensityUtil.getWh(activity)[0];
@@ -288,6 +289,7 @@ public class CostomeMediaController {
         playerParent.setLayoutParams(layoutParams1);
         contentView.setVisibility(isLandscape ? View.VISIBLE : View.GONE);
         requestOrien.setImageResource(isLandscape ? R.drawable.quanping : R.drawable.tuichuquanping);
+        requestOrien.setTag(!isLandscape);
 
     }
 
