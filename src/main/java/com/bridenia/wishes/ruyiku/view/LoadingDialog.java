@@ -2,6 +2,7 @@ package com.bridenia.wishes.ruyiku.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 
 import com.bridenia.wishes.R;
@@ -10,12 +11,13 @@ import com.bridenia.wishes.R;
 public class LoadingDialog extends AlertDialog {
 
     /**
-     * One shared dialog, built with the first Context passed in and reused for all later calls.
+     * One shared dialog, built with the Context passed in and reused while later calls pass the
+     * same one; another Context (a new screen) gets a new dialog.
      */
     private static LoadingDialog loadingDialog;
 
     public static LoadingDialog getInstance(Context context) {
-        if (loadingDialog == null) {
+        if (loadingDialog == null || ((ContextWrapper) loadingDialog.getContext()).getBaseContext() != context) {
             loadingDialog = new LoadingDialog(context);
         }
         // Reapplied on every call, so neither Back nor an outside touch closes the dialog.

@@ -45,6 +45,7 @@ public class SecretTipView {
      */
     public void intView(final Dialog dialog) {
         queding = (TextView) dialog.findViewById(R.id.queding);
+        quxiao = (TextView) dialog.findViewById(R.id.quexiao);
         // This default listener is replaced outright if setPositiveButton is given a non-null
         // listener. The replacement must then clear the first-launch flag and dismiss the dialog
         // itself.
@@ -132,9 +133,11 @@ public class SecretTipView {
     }
 
     /**
-     * Same rules as setPositiveButton, applied to the cancel view.
+     * Same rules as setPositiveButton, applied to the cancel view, which the layout hides until
+     * this is called.
      */
     public void setCancelButton(String name, View.OnClickListener listener) {
+        quxiao.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(name)) {
             quxiao.setText(name + "");
         }
