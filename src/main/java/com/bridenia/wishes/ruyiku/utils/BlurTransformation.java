@@ -41,8 +41,10 @@ public class BlurTransformation extends BitmapTransformation{
 //        不需要我们去处理图像的方向问题了。而且得到的outWidth, outHeight, 已经处理好了scale type。
         return blurBitmap(context, toTransform, blurRadius, outWidth, outHeight);
     }
+    // The class and the radius make the cache key, so another radius or no blur is cached apart.
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((getClass().getName() + blurRadius).getBytes(CHARSET));
     }
     /**
      * 对bitmap进行模糊处理
@@ -80,8 +82,12 @@ public class BlurTransformation extends BitmapTransformation{
 
         // 将输出内存中的数据复制到输出图片中
         tmpOut.copyTo(outputBitmap);
-        // The blurred pixels were copied into outputBitmap just above, so this is the finished
-        // image.
+        // The native RenderScript objects are freed once the pixels are copied out.
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
+        // The blurred pixels were copied into outputBitmap above, so this is the finished image.
         return outputBitmap;
     }
 }

@@ -29,7 +29,7 @@ public class StringUtils {
      * 如果CharSequence为null或者""都返回true
      */
     public static boolean isEmpty(CharSequence text) {
-        if (text == null || "".equals(text) || text.length() == 0 || text == "null") {
+        if (text == null || "".equals(text) || text.length() == 0 || "null".contentEquals(text)) {
             return true;
         }
         // Only space, tab, CR and LF count as blank. Any other character, including other
