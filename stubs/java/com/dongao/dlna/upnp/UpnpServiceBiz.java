@@ -24,4 +24,8 @@ public class UpnpServiceBiz {
             listener.deviceAdded(device);
         }
     }
+
+    /** The stand-in reports its renderers when a listener is added and keeps none, so there is none to drop. */
+    public void removeListener(DeviceRegistryListener listener) {
+    }
 }

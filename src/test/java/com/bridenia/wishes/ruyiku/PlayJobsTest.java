@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.WallpaperManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.KeyEvent;
@@ -55,6 +57,7 @@ import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWallpaperManager;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 import org.zendevex.artplayer.MediaPlayerManager;
 import org.zendevex.artplayer.ui.ControlPanel;
 
@@ -88,6 +91,7 @@ public class PlayJobsTest extends JobTest {
         set(EventBus.class, "defaultInstance");
         MusicService.player = null;
         MusicService.STATUS = 0;
+        AudioPlayActivity.auViewdow = null;
         player().releasePlayerAndView(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // No downloads yet (the app's DBHelper outlives a test's application).
@@ -111,6 +115,11 @@ public class PlayJobsTest extends JobTest {
     /** The video (and audio item) player. */
     private static MediaPlayerManager player() {
         return MediaPlayerManager.instance();
+    }
+
+    /** The file or address that the video player plays. */
+    private static DataSource source() {
+        return shadowOf((MediaPlayer) ReflectionHelpers.getField(player(), "mediaPlayer")).getDataSource();
     }
 
     private static String media(String name) {
@@ -179,6 +188,14 @@ public class PlayJobsTest extends JobTest {
         throw new AssertionError("no row " + row);
     }
 
+    /** The address of the next download that DownloadService was started for. */
+    private String downloaded() {
+        Intent download;
+        do download = shadowOf(app).getNextStartedService();
+        while (!download.getComponent().getClassName().equals(DownloadService.class.getName()));
+        return ((FileInfo) download.getSerializableExtra("fileInfo")).getUrl();
+    }
+
     private void noScreensStarted() {
         while (shadowOf(app).getNextStartedActivity() != null) ;
     }
@@ -197,12 +214,17 @@ public class PlayJobsTest extends JobTest {
         assertEquals("HD", panel.getTv_qiehuan().getText().toString());
         until(() -> player().isPlaying() && player().getCurrentPositionWhenPlaying() >= at);
 
+        // the album listed the other way round: the download window still offers the playing item
+        click(play.findViewById(R.id.iv_paixu));
         send(play, ControlPanel.XIAZAI);
         pick("HD");
-        Intent download;
-        do download = shadowOf(app).getNextStartedService();
-        while (!download.getComponent().getClassName().equals(DownloadService.class.getName()));
-        assertEquals(media("video201-HD.wav"), ((FileInfo) download.getSerializableExtra("fileInfo")).getUrl());
+        assertEquals(media("video201-HD.wav"), downloaded());
+        // an album row's more sheet downloads that row's item (row 1 is the 4th now)
+        ListView album = play.findViewById(R.id.lv_zhuangjilist);
+        click(album.getAdapter().getView(1, null, album).findViewById(R.id.iv_gengduo));
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_down));
+        pick("HD");
+        assertEquals(media("video204-HD.wav"), downloaded());
         click(panel.findViewWithTag(ControlPanel.FENXIANG));
         until(() -> shadowOf(app).getLatestPopupWindow().isShowing());
         click(panel.findViewWithTag(ControlPanel.TOUPING));
@@ -242,7 +264,15 @@ public class PlayJobsTest extends JobTest {
         until(() -> player().isPlaying() && text(local.get(), R.id.tv_list).equals("3/5"));
         assertEquals("Evening talks on film", text(local.get(), R.id.tv_title));
         assertEquals("SD", local.get().controlPanel.getTv_qiehuan().getText().toString());
+        // the next item of the album streams
+        send(local.get(), ControlPanel.XIA);
+        until(() -> text(local.get(), R.id.tv_list).equals("4/5") && source().equals(DataSource.toDataSource(media("video204-SD.wav"))));
         local.pause().stop().destroy();
+        // the file gone from the download folder, the item streams
+        new File(DownloadService.DOWNLOAD_PATH, "Evening talk 3").delete();
+        ActivityController<AudioPlayActivity> streamed = item(new Intent().putExtra("id", 203));
+        until(() -> source().equals(DataSource.toDataSource(media("video203-SD.wav"))));
+        streamed.pause().stop().destroy();
 
         AudioPlayActivity live = item(new Intent().putExtra("type", "live").putExtra("title", "Full moon teaching")).get();
         until(SpfUtils::isWatchingLive);
@@ -253,15 +283,35 @@ public class PlayJobsTest extends JobTest {
         send(live, CostomeMediaController.QIEHUAN);
         pick("audio");
         assertEquals(View.VISIBLE, live.findViewById(R.id.yinpin_pic).getVisibility());
+        // cast, the stream stops playing here
+        send(live, ControlPanel.TOUPING);
+        assertEquals(media("live.wav?only-audio=1"), next(TouPingActivity.class).getIntent().getStringExtra("url"));
+        assertEquals(ShadowVideoView.PAUSE, screen.getCurrentVideoState());
         click(live.findViewById(R.id.ivLeft));
         until(live::isFinishing);
         assertFalse(SpfUtils.isWatchingLive());
+
+        // a downloaded voice: its screen left and come back to
+        new File(DownloadService.DOWNLOAD_PATH, "Morning talk 2").createNewFile();
+        new ThreadDaoImpl(app).insertThread(new ThreadInfo(102, media("voice102.wav"), 1, 3, "Morning talk 2", "",
+                "{\"name_\":\"Morning talks\"}", "1", "", "", 0, "", ""));
+        PlayingActivity.mId = 102;
+        ActivityController<PlayingActivity> voice = Robolectric.buildActivity(PlayingActivity.class).setup();
+        until(() -> text(voice.get(), R.id.tv_list).equals("2/6"));
+        voice.pause().resume();
+        assertEquals("Morning talk 2", title(voice.get()));
     }
 
     @Test
     public void playsAPlaylistWithItsButtons() throws Exception {
         home();
         PlayingActivity playing = playing(101);
+        // the list the other way round, share still gives the playing voice
+        click(playing.findViewById(R.id.iv_paixu));
+        click(playing.findViewById(R.id.iv_fenxiang));
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.fuzhi));
+        assertEquals("https://share.example/#/audio?id=101",
+                ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         click(playing.findViewById(R.id.iv_play));
         assertFalse(MusicService.player.isPlaying());
         click(playing.findViewById(R.id.iv_play));
@@ -298,11 +348,13 @@ public class PlayJobsTest extends JobTest {
         }
     }
 
-    private LockActivity screenOff() {
+    private ActivityController<LockActivity> screenOff() {
         noScreensStarted();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return next(LockActivity.class);
+        Intent lock = shadowOf(app).getNextStartedActivity();
+        assertEquals(LockActivity.class.getName(), lock.getComponent().getClassName());
+        return Robolectric.buildActivity(LockActivity.class, lock).setup();
     }
 
     /** Taps a button of the music notification: sends the PendingIntent that the notification holds for it. */
@@ -315,7 +367,8 @@ public class PlayJobsTest extends JobTest {
     public void lockScreenPlayer() throws Exception {
         home();
         PlayingActivity playing = playing(101);
-        LockActivity lock = screenOff();
+        ActivityController<LockActivity> lockScreen = screenOff();
+        LockActivity lock = lockScreen.get();
         assertEquals("Morning talk 1", text(lock, R.id.lock_music_name));
         // the music notification: its cover is the playing track's picture (the host keeps the app's views,
         // so the bitmap that the app sets on them after posting shows here)
@@ -333,11 +386,17 @@ public class PlayJobsTest extends JobTest {
         on(playing, 101, "Morning talk 1");
         notificationButton("noplay");
         until(() -> !MusicService.player.isPlaying());
+        // swiped away, it no longer follows the player
+        lockScreen.pause().stop().destroy();
+        String at = text(lock, R.id.tv_kaishi);
+        lock.getMusicControl().seekTo(60000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(at, text(lock, R.id.tv_kaishi));
 
         // a video plays instead: the lock screen drives the video player
         item(new Intent().putExtra("id", 201));
         until(() -> player().isPlaying());
-        LockActivity videoLock = screenOff();
+        LockActivity videoLock = screenOff().get();
         assertEquals("Evening talk 1", text(videoLock, R.id.lock_music_name));
         click(videoLock.findViewById(R.id.lock_music_play));
         assertFalse(player().isPlaying());
@@ -400,12 +459,23 @@ public class PlayJobsTest extends JobTest {
         until(() -> title(again).equals("Evening talk 1"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(player().isPlaying() && player().getCurrentPositionWhenPlaying() >= at);
+        // so does the playing item picked again from the album list
+        long now = player().getCurrentPositionWhenPlaying();
+        ((ListView) again.findViewById(R.id.lv_zhuangjilist)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(player().isPlaying() && player().getCurrentPositionWhenPlaying() >= now);
 
         // a voice's position is kept while it plays, and the next start of the app resumes it there, paused
         playing(104);
         home.getMusicControl().seekTo(30000);
         homeScreen.pause().resume();
         until(() -> SpfUtils.getcurrent() >= 30000);
+        // once Home is gone, nothing polls the position any more
+        int kept = SpfUtils.getcurrent();
+        homeScreen.pause().stop().destroy();
+        home.getMusicControl().seekTo(60000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(kept, SpfUtils.getcurrent());
         restart();
         until(() -> MusicService.STATUS == MusicService.PAUSE && MusicService.player.getCurrentPosition() >= 30000);
         assertEquals("Morning talk 4", barTitle(home));

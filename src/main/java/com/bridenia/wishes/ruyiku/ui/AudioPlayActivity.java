@@ -261,7 +261,7 @@ public class AudioPlayActivity extends BaseActivity {
                 tvZhuanjidata.setText(Html.fromHtml(albumInfo.getLecturer()));
                 tvPlayCount.setText(info.getPlayCount() + " · " + info.getCreatTime());
                 // The local file is looked up by the item title under DOWNLOAD_PATH. Without the
-                // file, nothing plays until details arrive.
+                // file, the details stream the item.
                 File videoFile = new File(DownloadService.DOWNLOAD_PATH, info.getTitle());
                 SpfUtils.setWitchPlay("audio");
                 if (videoFile.exists()) {
@@ -274,6 +274,8 @@ public class AudioPlayActivity extends BaseActivity {
                     mMId = mId;
                     mName = albumInfo.getName();
                     setVideo(null, videoFile);
+                } else {
+                    downUrl = null;
                 }
                 auViewdow.setControlPanel(controlPanel);
                 controlPanel.getTv_qiehuan().setText(qingxidu);
@@ -530,6 +532,7 @@ public class AudioPlayActivity extends BaseActivity {
                         AudioPlayActivity.this.startActivity(new Intent(context, TouPingActivity.class).putExtra("url", videoUrllist.get(potsiton).getUrl()));
                     }
                     auViewdow.pause();
+                    apPLVideoView.pause();
                 } else if (intent.getAction().equals(ControlPanel.SHANG)) {
                     // Previous does nothing for live.
                     if (getIntent().getStringExtra("type") != null) {
@@ -652,6 +655,8 @@ public class AudioPlayActivity extends BaseActivity {
                 // mId is replaced by the id the server returned, which the lookups below match
                 // against.
                 mId = mHttpResultModel.getVideoDetailResponse().getId();
+                // Another item than the downloaded one is streamed: the stored URL no longer applies.
+                if (info != null && mId != info.getId()) downUrl = null;
                 videoUrllist = httpResultModel.getVideoDetailResponse().getUrlsList();
                 for (int i = 0; i < videoUrllist.size(); i++) {
                 }
@@ -804,7 +809,6 @@ public class AudioPlayActivity extends BaseActivity {
                 current = null;
                 if (MediaPlayerManager.instance().getPlayerState() == MediaPlayerManager.PlayerState.PLAYING && mId == mMId) {
                     current = MediaPlayerManager.instance().getCurrentPositionWhenPlaying();
-                    handler.sendEmptyMessage(1);
                 }
                 mMId = mId;
                 mName = httpResultModel.getVideoDetailResponse().getTitle();
@@ -816,9 +820,13 @@ public class AudioPlayActivity extends BaseActivity {
                 if (downUrl == null) {
                     auViewdow.setControlPanel(controlPanel);
                     if (videoList.get(playposition).getUrlsList().size() > 0) {
-                        // Playback starts one second after the details are applied. An item with
-                        // no URLs shows the error alert instead.
-                        handler.postDelayed(()->setVideo(videoList.get(playposition).getUrls(potsiton).getUrl(), null),1000);
+                        // Playback starts one second after the details are applied, then message 1
+                        // seeks back to a captured position. An item with no URLs shows the error
+                        // alert instead.
+                        handler.postDelayed(()->{
+                            setVideo(videoList.get(playposition).getUrls(potsiton).getUrl(), null);
+                            if (current != null) handler.sendEmptyMessage(1);
+                        },1000);
 
                     } else {
                         controlPanel.showErrAlert();
@@ -855,8 +863,9 @@ public class AudioPlayActivity extends BaseActivity {
         }
         Collections.reverse(videoList2);
         videoList = videoList2;
+        // playposition follows the playing item, as the download and switch windows read it.
         for (int i = 0; i < videoList.size(); i++) {
-
+            if (videoList.get(i).getId() == mId) playposition = i;
         }
         setIndex();
         zhuanjiAdapter = new ZhuanjiAdapter();
@@ -910,16 +919,18 @@ public class AudioPlayActivity extends BaseActivity {
                     info.setFileData(videoList.get(i).getAlbumInfo().getLecturer());
                     info.setFilepic(videoList.get(i).getPic());
                     info.setId(videoList.get(i).getId());
-                    info.setUrl(videoList.get(i).getUrls(0).getUrl());
+                    info.setUrl(videoList.get(i).getUrlsList().size() > 0 ? videoList.get(i).getUrls(0).getUrl() : null);
                     info.setAlbumInfo(gson.toJson(videoList.get(i).getAlbumInfo()));
                     info.setPlayCount(videoList.get(i).getPlayCount() + "");
                     info.setCreatTime(videoList.get(i).getCreateTime());
                     info.setPlayTime(videoList.get(i).getTime());
-                    info.setQingxidu(videoList.get(i).getUrls(0).getName());
+                    info.setQingxidu(videoList.get(i).getUrlsList().size() > 0 ? videoList.get(i).getUrls(0).getName() : null);
                     info.setType(2);
                     info.setFinished(0);
                     info.setLength(0);
                     window.setFileInfo(info);
+                    // Its download window lists these URLs to choose from.
+                    window.setMediaUrls(videoList.get(i).getUrlsList());
                     window.setId(videoList.get(i).getId());
                     window.setIsCollect(videoList.get(i).getIsCollection());
                     window.setTypeCollect(2);

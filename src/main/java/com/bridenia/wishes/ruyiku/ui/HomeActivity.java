@@ -347,7 +347,7 @@ public class HomeActivity extends BaseActivity {
      * Syncs the bar's icon, title, rotation and progress polling with the active player.
      */
     public void updatePlayText() {
-        if (SpfUtils.getWitchPlay().equals("audio")) {
+        if ("audio".equals(SpfUtils.getWitchPlay())) {
             if (MediaPlayerManager.instance().isPlaying()) {
                 ivKongzhi.setImageResource(R.mipmap.zanting_home);
                 // Each poll reschedules itself, so pending polls are removed first. Otherwise two
@@ -371,7 +371,7 @@ public class HomeActivity extends BaseActivity {
                 }
             }
 
-        } else if (SpfUtils.getWitchPlay().equals("music")) {
+        } else if ("music".equals(SpfUtils.getWitchPlay())) {
             if (getMusicControl().isPlaying()) {
                 ivKongzhi.setImageResource(R.mipmap.zanting_home);
                 handler.removeMessages(progressMessageWhat);
@@ -402,7 +402,7 @@ public class HomeActivity extends BaseActivity {
 
     /**
      * Created on the main thread, so polls run there. It repeats every 500 ms while a player kind
-     * is set and stops once it is null.
+     * is set and stops once it is null or the screen is destroyed.
      */
     private Handler handler = new Handler() {
         @Override
@@ -488,6 +488,8 @@ public class HomeActivity extends BaseActivity {
 
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
+        // Ends the progress polling, which otherwise runs on while a player kind is stored.
+        handler.removeMessages(progressMessageWhat);
     }
 
 

@@ -89,7 +89,7 @@ public class LockActivity extends BaseActivity {
     private static boolean islock;
     /**
      * Message 333 re-runs updateProgress, which posts 333 again after 500 ms, so once started the
-     * refresh repeats every half second.
+     * refresh repeats every half second until onDestroy.
      */
     private Handler handler=new Handler(){
         @Override
@@ -198,6 +198,10 @@ public class LockActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // Ends the 333 refresh loop and the progress receiver. noReceiver stays registered: the
+        // notification it serves keeps its buttons after this screen closes.
+        handler.removeMessages(333);
+        if (getIntent().getIntExtra("type", -1) != 1) unregisterReceiver(mReciver);
     }
 
     @Override

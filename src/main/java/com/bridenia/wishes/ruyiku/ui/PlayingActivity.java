@@ -403,7 +403,8 @@ public class PlayingActivity extends BaseActivity {
                         .setUrl(threadInfos.get(i).getUrl())
                         .setId(threadInfos.get(i).getId())
                         .build();
-                voiceList.clear();
+                // A new list: the one held may be the server's unmodifiable list or the adapter's.
+                voiceList = new ArrayList<>();
                 voiceList.add(indexVoice);
                 SpfUtils.setWitchPlay("music");
                 SpfUtils.setPlayingLiebiao(gson.toJson(voiceList));
@@ -494,6 +495,9 @@ public class PlayingActivity extends BaseActivity {
         rotateAnim();   //唱杆旋转动画
         if (getMusicControl().isPlaying()) {
             ivPlay.setImageResource(R.mipmap.zanting);
+            // The loop reschedules itself, so a pending pass is dropped first; two loops would
+            // each call next() at the end of a track.
+            handler.removeMessages(UPDATE_PROGRESS);
             handler.sendEmptyMessage(UPDATE_PROGRESS);
             startAnimation();
 
@@ -935,6 +939,8 @@ public class PlayingActivity extends BaseActivity {
 
         for (int i = 0; i < voiceList.size(); i++) {
         }
+        // Share reads voiceList at mIndex, so it follows the playing voice into the new order.
+        mIndex = getIndex();
 
         voiceZhuanJiAdapter = new VoiceZhuanJiAdapter(context, voiceList);
 

@@ -66,6 +66,13 @@ public class TouPingActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The service keeps its listeners; this one would hold the closed screen through handler.
+        mUpnpServiceBiz.removeListener(mListener);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         mUpnpServiceBiz = UpnpServiceBiz.newInstance();
         mListener = new DeviceRegistryListener(handler);
