@@ -3,6 +3,7 @@ package com.bridenia.wishes.ruyiku;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.design.widget.TabLayout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -27,10 +28,16 @@ import com.bridenia.wishes.ruyiku.view.MorePopWindow;
 import com.bridenia.wishes.ruyiku.view.SharePopWindow;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.zendevex.artplayer.ui.ControlPanel;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -196,11 +203,38 @@ public class PagesJobsTest extends JobTest {
         assertEquals("Chanting lessons", text(stored, R.id.tv_autitle));
         assertEquals(1, items.getCount());
         assertEquals("Chanting lesson 3", text(row(items, 0), R.id.vo_title));
+        // play-all plays the stored file: the player offers no download
+        click(stored, R.id.iv_bofang);
+        assertEquals(View.GONE, next(AudioPlayActivity.class).controlPanel.findViewWithTag(ControlPanel.XIAZAI).getVisibility());
         list(albums, R.id.lv_yinpingzhuanji).performItemClick(null, 0, 0);
-        View track = row(list(next(VoiceAlbumActivity.class), R.id.vialbum_list), 0);
+        VoiceAlbumActivity storedVoices = next(VoiceAlbumActivity.class);
+        View track = row(list(storedVoices, R.id.vialbum_list), 0);
         assertEquals("Morning talk 2", text(track, R.id.tv_title));
         click(track, R.id.iv_more);
         assertTrue(shadowOf(app).getLatestPopupWindow() instanceof MorePopWindow);
+        // off wifi, with mobile data not allowed, play-all of stored tracks asks nothing
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 10));
+        SpfUtils.setwifi(false);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        click(storedVoices, R.id.iv_bofang);
+        next(PlayingActivity.class);
+        assertSame(shown, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void albumsSortedBeforeTheirListIsInKeepTheOrder() {
+        List<Runnable> loading = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        VoiceAlbumActivity voices = Robolectric.buildActivity(VoiceAlbumActivity.class,
+                new Intent(app, VoiceAlbumActivity.class).putExtra("id", 11)).setup().get();
+        VideoActivity videos = Robolectric.buildActivity(VideoActivity.class,
+                new Intent(app, VideoActivity.class).putExtra("id", 22)).setup().get();
+        click(voices, R.id.iv_paixu);
+        click(videos, R.id.iv_paixu);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        loading.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+        assertEquals("Morning talk 1", text(row(list(voices, R.id.vialbum_list), 0), R.id.tv_title));
+        assertEquals("Chanting lesson 1", text(row(list(videos, R.id.vialbum_list), 0), R.id.vo_title));
     }
 
     /** A finished download record, as DownloadTask keeps it. */

@@ -165,8 +165,7 @@ public class VideoActivity extends BaseActivity {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     Intent intent =new Intent(context,AudioPlayActivity.class);
-                    // Sets the player's static flag before launching. Only this path sets it;
-                    // play-all does not.
+                    // Sets the player's static flag before launching, as play-all does.
                     ControlPanel.isbendi=true;
                     intent.putExtra("id",threadInfos.get(i).getId());
                     startActivity(intent);
@@ -177,6 +176,7 @@ public class VideoActivity extends BaseActivity {
                 public void onClick(View view) {
                     if (threadInfos!=null&&threadInfos.size()>0){
                         Intent intent= new Intent(context,AudioPlayActivity.class);
+                        ControlPanel.isbendi=true;
                         intent.putExtra("id", threadInfos.get(0).getId());
                         startActivity(intent);
                     }
@@ -264,6 +264,8 @@ public class VideoActivity extends BaseActivity {
 
             ivPaixu.setOnClickListener(view ->{
 
+                // Like a row tap, sorting waits for the details.
+                if (indexVoiceList==null) return;
                 if (ispaixu) {
                     ispaixu = !ispaixu;
                     ivPaixu.setImageResource(R.mipmap.paixuw_1_9);
@@ -557,7 +559,7 @@ public class VideoActivity extends BaseActivity {
                         fileInfo.setFilepic(indexVoiceList.get(j).getPic());
                         fileInfo.setFileData(indexVoiceList.get(j).getAlbumInfo().getLecturer());
                         fileInfo.setId(indexVoiceList.get(j).getId());
-                        fileInfo.setUrl(indexVoiceList.get(j).getUrls(0).getUrl());
+                        fileInfo.setUrl(indexVoiceList.get(j).getUrlsList().size() > 0 ? indexVoiceList.get(j).getUrls(0).getUrl() : null);
                         fileInfo.setAlbumInfo(gson.toJson(indexVoiceList.get(j).getAlbumInfo()));
                         fileInfo.setPlayCount(indexVoiceList.get(j).getPlayCount() + "");
                         fileInfo.setCreatTime(indexVoiceList.get(j).getCreateTime());

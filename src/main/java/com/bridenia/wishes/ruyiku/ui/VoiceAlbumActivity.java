@@ -133,6 +133,7 @@ public class VoiceAlbumActivity extends BaseActivity {
                 public void onClick(View v) {
                     if (threadInfos != null) {
                         if (threadInfos.size() > 0) {
+                            PlayingActivity.isbendi = true;
                             Intent intent = new Intent(context, PlayingActivity.class);
                             // Play-all starts from whatever track is first in the current order.
                             PlayingActivity.mId = threadInfos.get(0).getId();
@@ -206,6 +207,8 @@ public class VoiceAlbumActivity extends BaseActivity {
                 }
             });
             ivPaixu.setOnClickListener(view -> {
+                // Like a row tap, sorting waits for the details.
+                if (indexVoiceList == null) return;
                 if (ispaixu) {
                     ispaixu = !ispaixu;
                     ivPaixu.setImageResource(R.mipmap.paixuw_1_9);
