@@ -286,18 +286,18 @@ public class AudioPlayActivity extends BaseActivity {
                     if (data.length() > 100) {
                         data = data.substring(0, 100);
                     }
-                    tvZhuanjidata2.loadData(data, "text/html", "UTF-8");
+                    tvZhuanjidata2.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
                     String finalData = data;
                     ivZhuanjixiangqing.setOnClickListener(v -> {
 
                         if (iszhankai) {
                             iszhankai = !iszhankai;
                             ivZhuanjixiangqing.setImageResource(R.mipmap.iv_zhankai);
-                            tvZhuanjidata2.loadData(finalData, "text/html", "UTF-8");
+                            tvZhuanjidata2.loadDataWithBaseURL(null, finalData, "text/html", "UTF-8", null);
                         } else {
                             iszhankai = !iszhankai;
                             ivZhuanjixiangqing.setImageResource(R.mipmap.iv_shouqi);
-                            tvZhuanjidata2.loadData(finalData, "text/html", "UTF-8");
+                            tvZhuanjidata2.loadDataWithBaseURL(null, finalData, "text/html", "UTF-8", null);
 
                         }
 
@@ -708,7 +708,7 @@ public class AudioPlayActivity extends BaseActivity {
                     data = data.substring(0, 100);
                 }
 
-                tvZhuanjidata2.loadData(data, "text/html", "UTF-8");
+                tvZhuanjidata2.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
                 String finalData = data;
                 ivZhuanjixiangqing.setOnClickListener(v -> {
 
@@ -717,11 +717,11 @@ public class AudioPlayActivity extends BaseActivity {
                     if (iszhankai) {
                         iszhankai = !iszhankai;
                         ivZhuanjixiangqing.setImageResource(R.mipmap.iv_zhankai);
-                        tvZhuanjidata2.loadData(finalData, "text/html", "UTF-8");
+                        tvZhuanjidata2.loadDataWithBaseURL(null, finalData, "text/html", "UTF-8", null);
                     } else {
                         iszhankai = !iszhankai;
                         ivZhuanjixiangqing.setImageResource(R.mipmap.iv_shouqi);
-                        tvZhuanjidata2.loadData(httpResultModel.getVideoDetailResponse().getDesc(), "text/html", "UTF-8");
+                        tvZhuanjidata2.loadDataWithBaseURL(null, httpResultModel.getVideoDetailResponse().getDesc(), "text/html", "UTF-8", null);
 
                     }
 
@@ -1001,7 +1001,7 @@ public class AudioPlayActivity extends BaseActivity {
                     zhuanjiTitle.setText(httpResultModel.getLiveInfo().getTitle());
                     tvZhuanjidata.setText(httpResultModel.getLiveInfo().getLecturerDisplay());
                     String data = httpResultModel.getLiveInfo().getDetail();
-                    tvZhuanjidata2.loadData(data, "text/html", "UTF-8");
+                    tvZhuanjidata2.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
                     Media.LiveInfo liveInfo = null;
                     // Stream preference: the first URL starting with "http", then the first
                     // containing "only-audio=1", then the first entry. An empty list throws at
