@@ -198,10 +198,9 @@ public class LockActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Ends the 333 refresh loop and the progress receiver. noReceiver stays registered: the
-        // notification it serves keeps its buttons after this screen closes.
+        // Ends the 333 refresh loop and the receiver that loadData registered for this mode.
         handler.removeMessages(333);
-        if (getIntent().getIntExtra("type", -1) != 1) unregisterReceiver(mReciver);
+        unregisterReceiver(getIntent().getIntExtra("type", -1) == 1 ? noReceiver : mReciver);
     }
 
     @Override
