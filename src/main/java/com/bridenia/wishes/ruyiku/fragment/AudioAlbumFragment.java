@@ -215,11 +215,6 @@ public class AudioAlbumFragment extends BaseFragemnt {
         unbinder.unbind();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     /**
      * The task sends map and currentPage as they are when its background work runs.
      */

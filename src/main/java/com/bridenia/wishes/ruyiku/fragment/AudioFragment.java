@@ -246,11 +246,6 @@ public class AudioFragment extends BaseFragemnt {
         unbinder.unbind();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     public void getInfo() {
 
         new getVoiceList(getContext()).execute();

@@ -196,11 +196,6 @@ public class VideoAlbumFragment extends BaseFragemnt {
         unbinder.unbind();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     public void getInfo() {
         new VideoAlbumFragment.getVoiceAlbumList(getContext()).execute();
     }

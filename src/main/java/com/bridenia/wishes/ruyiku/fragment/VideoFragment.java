@@ -231,11 +231,6 @@ public class VideoFragment extends BaseFragemnt {
         unbinder.unbind();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
 
     /**
      * Loads the page held in currentPage with the current map.
