@@ -16,13 +16,13 @@ import java.util.List;
  */
 public class RuYiApplication extends Application {
 
-    public static RuYiApplication insttans;
+    public static RuYiApplication instance;
     public static List<Activity> activityList = new ArrayList<>();
 
     @Override
     public void onCreate() {
         super.onCreate();
-        insttans = this;
+        instance = this;
         SpfUtils.initData(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
@@ -58,7 +58,7 @@ public class RuYiApplication extends Application {
     }
 
     public static Context getContext() {
-        return insttans;
+        return instance;
     }
 
     public boolean isContainActivity(Class<?> cls) {

@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity {
         // already hold one, so no second copy is stacked.
         tvTopLeft.setOnClickListener(view -> {
             finish();
-            if (!RuYiApplication.insttans.isContainActivity(HomeActivity.class)){
+            if (!RuYiApplication.instance.isContainActivity(HomeActivity.class)){
                 startActivity(new Intent(context,HomeActivity.class));
             }
         });
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         finish();
-        if (!RuYiApplication.insttans.isContainActivity(HomeActivity.class)){
+        if (!RuYiApplication.instance.isContainActivity(HomeActivity.class)){
             startActivity(new Intent(context,HomeActivity.class));
         }
 

@@ -151,12 +151,12 @@ public class SharePopWindow extends PopupWindow {
 
         qq.setOnClickListener(view -> {
             // QQ is given the thumbnail URL rather than a Bitmap, so no Glide load is needed. The
-            // activity comes from RuYiApplication.insttans, not from mContext.
-            QQShareUtils.getInstance().shareQQContacts(RuYiApplication.insttans.getActivity(), leixing+title, Html.fromHtml(data).toString(), setUrl(type), pic_url+"?imageView2/0/w/100/h/100");
+            // activity comes from RuYiApplication.instance, not from mContext.
+            QQShareUtils.getInstance().shareQQContacts(RuYiApplication.instance.getActivity(), leixing+title, Html.fromHtml(data).toString(), setUrl(type), pic_url+"?imageView2/0/w/100/h/100");
             dismiss();
         });
         qqkongjian.setOnClickListener(view -> {
-            QQShareUtils.getInstance().shareQQZone(RuYiApplication.insttans.getActivity(), leixing+title, Html.fromHtml(data).toString(), setUrl(type), pic_url+"?imageView2/0/w/100/h/100");
+            QQShareUtils.getInstance().shareQQZone(RuYiApplication.instance.getActivity(), leixing+title, Html.fromHtml(data).toString(), setUrl(type), pic_url+"?imageView2/0/w/100/h/100");
             dismiss();
         });
         ll_weibo.setOnClickListener(new View.OnClickListener() {

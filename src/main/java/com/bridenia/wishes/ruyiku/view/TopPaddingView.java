@@ -50,9 +50,9 @@ public class TopPaddingView extends View {
         try {
             // Reads the system dimension through the application's resources, not the view's
             // context. When the lookup returns 0 or throws, the height stays 0.
-            int resourceId = RuYiApplication.insttans.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            int resourceId = RuYiApplication.instance.getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (resourceId > 0) {
-                statusBarHeight = RuYiApplication.insttans.getResources().getDimensionPixelSize(resourceId);
+                statusBarHeight = RuYiApplication.instance.getResources().getDimensionPixelSize(resourceId);
             }
         } catch (Exception e) {
             e.printStackTrace();

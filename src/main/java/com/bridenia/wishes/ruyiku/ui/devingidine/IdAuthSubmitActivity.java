@@ -137,7 +137,7 @@ public class IdAuthSubmitActivity extends BaseActivity {
                             startActivity(new Intent(IdAuthSubmitActivity.this, IdAuthSubmitSuccessActivity.class));
                             // On success, the earlier NoAuthActivity is also closed if it is still
                             // open, so going back skips both screens.
-                            Activity findActivity = RuYiApplication.insttans.findActivity(NoAuthActivity.class);
+                            Activity findActivity = RuYiApplication.instance.findActivity(NoAuthActivity.class);
                             if (findActivity != null) findActivity.finish();
                             finish();
                         } else {
