@@ -225,11 +225,11 @@ public class MusicService extends Service {
     public class MyBinder extends Binder {
 
         /**
-         * Countdown for a live session that starts at millons (epoch ms). It posts a notification
+         * Countdown for a live session that starts at startMillis (epoch ms). It posts a notification
          * for liveId at fixed seconds before the start.
          */
         @Deprecated
-        public void initTimeTask(final Long millons, final int liveId, final String Teacher) {
+        public void initTimeTask(final Long startMillis, final int liveId, final String Teacher) {
             // Any earlier countdown is cancelled first so only one timer ever posts these notices.
             if (mTimer != null) {
                 mTimer.cancel();
@@ -244,22 +244,22 @@ public class MusicService extends Service {
                     // Whole seconds left, truncated. For example, a start 3,600,400 ms away gives
                     // 3600. Each branch fires only when this equals its threshold exactly: 14400,
                     // 3600, 1800, 900 or 0.
-                    long mlox = (millons - System.currentTimeMillis()) / 1000;
-                    if (mlox == 14400) {
+                    long secondsLeft = (startMillis - System.currentTimeMillis()) / 1000;
+                    if (secondsLeft == 14400) {
                         MyNotifiycation myNotifiycation = new MyNotifiycation();
                         myNotifiycation.creatNotification(MusicService.this, Teacher + "\u0f41\u0fb2\u0f72\u0f51\u0f0b\u0f5a\u0f53\u0f0b\u0f46\u0f74\u0f0b\u0f5a\u0f7c\u0f51\u0f0b\u0f56\u0f5e\u0f72\u0f60\u0f72\u0f0b\u0f62\u0f97\u0f7a\u0f66\u0f0b\u0f58\u0f42\u0f7c\u0f0b\u0f56\u0f62\u0fa9\u0f58\u0f0b\u0f54\u0f66\u0f0d \u0f56\u0f62\u0fa1\u0f7a\u0f56\u0f66\u0f0b\u0f53\u0f66\u0f0b\u0f42\u0f5f\u0f72\u0f42\u0f66\u0f0b\u0f58\u0f5b\u0f7c\u0f51\u0f0d", liveId);
 
 
-                    } else if (mlox == 3600) {
+                    } else if (secondsLeft == 3600) {
                         MyNotifiycation myNotifiycation = new MyNotifiycation();
                         myNotifiycation.creatNotification(MusicService.this, Teacher + "\u0f41\u0fb2\u0f72\u0f51\u0f0b\u0f5a\u0f53\u0f0b\u0f46\u0f74\u0f0b\u0f5a\u0f7c\u0f51\u0f0b\u0f42\u0f45\u0f72\u0f42\u0f0b\u0f42\u0f72\u0f0b\u0f62\u0f97\u0f7a\u0f66\u0f0b\u0f58\u0f42\u0f7c\u0f0b\u0f56\u0f62\u0fa9\u0f58\u0f0b\u0f54\u0f66\u0f0d \u0f56\u0f62\u0fa1\u0f7a\u0f56\u0f66\u0f0b\u0f53\u0f66\u0f0b\u0f42\u0f5f\u0f72\u0f42\u0f66\u0f0b\u0f58\u0f5b\u0f7c\u0f51\u0f0d", liveId);
-                    } else if (mlox == 1800) {
+                    } else if (secondsLeft == 1800) {
                         MyNotifiycation myNotifiycation = new MyNotifiycation();
                         myNotifiycation.creatNotification(MusicService.this, Teacher + "\u0f41\u0fb2\u0f72\u0f51\u0f0b\u0f5a\u0f53\u0f0b\u0f46\u0f74\u0f0b\u0f5a\u0f7c\u0f51\u0f0b\u0f55\u0fb1\u0f7a\u0f51\u0f0b\u0f62\u0f97\u0f7a\u0f66\u0f0b\u0f58\u0f42\u0f7c\u0f0b\u0f56\u0f62\u0fa9\u0f58\u0f0b\u0f54\u0f66\u0f0d \u0f56\u0f62\u0fa1\u0f7a\u0f56\u0f66\u0f0b\u0f53\u0f66\u0f0b\u0f42\u0f5f\u0f72\u0f42\u0f66\u0f0b\u0f58\u0f5b\u0f7c\u0f51\u0f0d", liveId);
-                    } else if (mlox == 900) {
+                    } else if (secondsLeft == 900) {
                         MyNotifiycation myNotifiycation = new MyNotifiycation();
                         myNotifiycation.creatNotification(MusicService.this, Teacher + "\u0f41\u0fb2\u0f72\u0f51\u0f0b\u0f5a\u0f53\u0f0b\u0f66\u0f90\u0f62\u0f0b\u0f58\u0f0b\u0f56\u0f45\u0f7c\u0f0b\u0f63\u0f94\u0f0b\u0f62\u0f97\u0f7a\u0f66\u0f0b\u0f58\u0f42\u0f7c\u0f0b\u0f56\u0f62\u0fa9\u0f58\u0f0b\u0f54\u0f66\u0f0d \u0f56\u0f62\u0fa1\u0f7a\u0f56\u0f66\u0f0b\u0f53\u0f66\u0f0b\u0f42\u0f5f\u0f72\u0f42\u0f66\u0f0b\u0f58\u0f5b\u0f7c\u0f51\u0f0d", liveId);
-                    } else if (mlox == 0) {
+                    } else if (secondsLeft == 0) {
                         MyNotifiycation myNotifiycation = new MyNotifiycation();
                         myNotifiycation.creatNotification(MusicService.this, Teacher + "\u0f41\u0fb2\u0f72\u0f51\u0f0b\u0f5a\u0f53\u0f0b\u0f58\u0f42\u0f7c\u0f0b\u0f56\u0f62\u0fa9\u0f58\u0f66\u0f0d \u0f56\u0f62\u0fa1\u0f7a\u0f56\u0f66\u0f0b\u0f53\u0f66\u0f0b\u0f42\u0f5f\u0f72\u0f42\u0f66\u0f0b\u0f58\u0f5b\u0f7c\u0f51\u0f0d", liveId);
                         // At zero the countdown stops itself and clears both fields, so a later
@@ -315,8 +315,8 @@ public class MusicService extends Service {
          */
         public void setData() {
 
-            List<Media.IndexVoice> List = getVoiceList();
-            if (List != null) {
+            List<Media.IndexVoice> list = getVoiceList();
+            if (list != null) {
                 setStatus(REDY);
                 MusicService.this.voiceList = getVoiceList();
                 MusicService.this.mIndex = SpfUtils.getPlayingIndex();
