@@ -281,8 +281,7 @@ public class MusicService extends Service {
         }
 
         public boolean isPlaying() {
-            boolean isPlaying = MusicService.player.isPlaying();
-            return isPlaying;
+            return MusicService.player.isPlaying();
         }
 
         public void setStatus(int status) {
@@ -585,8 +584,7 @@ public class MusicService extends Service {
      * and path slashes survive, while a space becomes %20 and "?", "&" and "=" are escaped too.
      */
     public String encodeUrl(String urlStr) {
-        String newUrlStr = Uri.encode(urlStr, ":._-$,;~()/");
-        return newUrlStr;
+        return Uri.encode(urlStr, ":._-$,;~()/");
     }
 
     /**

@@ -141,8 +141,7 @@ public class StringUtils {
             // A null sum is caught and gives "0.00".
             DecimalFormat df = new DecimalFormat("####0.00");
             df.setRoundingMode(RoundingMode.FLOOR);
-            String strSum = df.format(sum);
-            return strSum;
+            return df.format(sum);
 
         } catch (Exception e) {
         }
@@ -186,8 +185,7 @@ public class StringUtils {
 
             // Uses default HALF_EVEN rounding, unlike the FLOOR rounding in formatPrice.
             DecimalFormat df = new DecimalFormat("####0.00");
-            String strSum = df.format(sum);
-            return strSum;
+            return df.format(sum);
 
         } catch (Exception e) {
         }
@@ -198,8 +196,7 @@ public class StringUtils {
         try {
 
             DecimalFormat df = new DecimalFormat("####0.0");
-            String strSum = df.format(sum);
-            return strSum;
+            return df.format(sum);
 
         } catch (Exception e) {
         }
@@ -236,8 +233,7 @@ public class StringUtils {
                 // 匹配<img>中的src数据
                 Matcher m = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(img);
                 while (m.find()) {
-                    String strss = m.group(1);
-                    pics.add(strss);
+                    pics.add(m.group(1));
                 }
             }
         } catch (Exception e) {

@@ -6,8 +6,7 @@ public class TimeUtils {
      * Milliseconds become "mm:ss", or "hh:mm:ss" from one hour up: 3725000 gives "01:02:05".
      */
     public  String reTime(long time){
-        int ss = 1000;
-        int s = (int) (time / ss);
+        int s = (int) (time / 1000);
         int second = s % 60;
         int m = s / 60 % 60;
         int h = s / 3600;

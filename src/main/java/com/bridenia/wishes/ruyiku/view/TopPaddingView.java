@@ -36,9 +36,7 @@ public class TopPaddingView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The height set by super is replaced by the status bar height.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width = widthMeasureSpec;
-
-        setMeasuredDimension(width ,mHeight);
+        setMeasuredDimension(widthMeasureSpec, mHeight);
     }
 
 
