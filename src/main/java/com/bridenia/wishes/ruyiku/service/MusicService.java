@@ -103,7 +103,7 @@ public class MusicService extends Service {
 
         // From API 26 a service must call startForeground with a notification on a channel, which
         // createNullNotification supplies.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // startForeground rejects id 0. The current time in seconds is positive and still fits
             // in an int.
             final int notificationId = (int) (System.currentTimeMillis() / 1000);
@@ -595,7 +595,7 @@ public class MusicService extends Service {
         String CHANNEL_ONE_ID = "\u0f61\u0f72\u0f51\u0f0b\u0f56\u0f5e\u0f72\u0f53\u0f0b\u0f58\u0f5b\u0f7c\u0f51\u0f0d";
         String CHANNEL_ONE_NAME = "\u0f61\u0f72\u0f51\u0f0b\u0f56\u0f5e\u0f72\u0f53\u0f0b\u0f58\u0f5b\u0f7c\u0f51\u0f0d";
         Notification notification = null;
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) RuYiApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel notificationChannel = notificationManager.getNotificationChannel(CHANNEL_ONE_ID);
             if (notificationChannel == null) {

@@ -70,9 +70,9 @@ public class StringUtils {
         if (number < 10000) {
             return String.valueOf(number);
         }
-        // Rounding mode 4 is ROUND_HALF_UP to one decimal. 12345 gives "1.2", and 10000 gives
+        // Rounds half up to one decimal. 12345 gives "1.2", and 10000 gives
         // "1.0", each followed by the fixed suffix.
-        return (new BigDecimal((double) number / 10000.0).setScale(1, 4))
+        return (new BigDecimal((double) number / 10000.0).setScale(1, BigDecimal.ROUND_HALF_UP))
                 .doubleValue() + "\u0f41\u0fb2\u0f72\u0f0d";
     }
 

@@ -99,7 +99,7 @@ public class PhotoPopWindow extends PopupWindow {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             MyselfActivity.imageUri = FileProvider.getUriForFile(mContext,"com.bridenia.wishes.fileprovider", outputImage);
             getImageByCamera.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             getImageByCamera.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
