@@ -24,7 +24,7 @@ public class GlideUitl {
      * Holds the last thread started by setdefult, shared across all callers. loadgaosiImage
      * interrupts it once its blurred background has been applied.
      */
-    private static Thread thread1;
+    private static Thread defaultBgThread;
     //根据地址加载图片
     public static void loadImage(Context context, ImageView img, String url, int defult, int fail) {
         // An exception raised while starting the load, such as Glide.with on a destroyed activity,
@@ -73,10 +73,10 @@ public class GlideUitl {
                             ((Activity) context).runOnUiThread(() -> {
                                 view.setBackground(new BitmapDrawable(ImageUtils.blur(finalResource)));
                                 // 停止设置默认背景的线程
-                                if (thread1 != null) {
+                                if (defaultBgThread != null) {
                                     // Interrupting only stops setdefult's thread if it has not yet
                                     // reached its isInterrupted check.
-                                    thread1.interrupt();
+                                    defaultBgThread.interrupt();
                                 }
                             });
                         }
@@ -99,9 +99,9 @@ public class GlideUitl {
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     final Bitmap[] gaosi = {null};
                     final Bitmap finalResource = resource;
-                    // This local thread1 hides the static field, so setdefult's thread is not
-                    // interrupted by this method.
-                    Thread thread1 = new Thread() {
+                    // A thread of its own, so setdefult's thread is not interrupted by this
+                    // method.
+                    Thread blurThread = new Thread() {
                         @Override
                         public void run() {
                             super.run();
@@ -121,7 +121,7 @@ public class GlideUitl {
 
                         }
                     };
-                    thread1.start();
+                    blurThread.start();
                 }
             });
         } catch (Exception e) {
@@ -172,13 +172,13 @@ public class GlideUitl {
     public static void setdefult(Context context, LinearLayout linearLayout, ImageView img) {
         // Both resources are decoded on the calling thread; only cropping and blurring happen on
         // the worker.
-        Bitmap bitmap1 = BitmapFactory.decodeResource(context.getResources(), R.mipmap.lrc_defult);
-        Bitmap b123 = BitmapFactory.decodeResource(context.getResources(), R.mipmap.play_voice_defult);
+        Bitmap coverBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.lrc_defult);
+        Bitmap backgroundBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.play_voice_defult);
         final Bitmap[] bitmap = {null};
         final Drawable[] drawable = {null};
-        // This replaces the static thread1, so a later loadgaosiImage can interrupt only the most
+        // This replaces the static defaultBgThread, so a later loadgaosiImage can interrupt only the most
         // recent default-background thread.
-        thread1 = new Thread() {
+        defaultBgThread = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -186,8 +186,8 @@ public class GlideUitl {
                 // not stop the UI update.
                 if (!isInterrupted()) {
                     //设置默认背景
-                    bitmap[0] = ImageUtils.createCircleImage(ImageUtils.centerSquareScaleBitmap(bitmap1, 500));
-                    drawable[0] = new BitmapDrawable(ImageUtils.blur(b123));
+                    bitmap[0] = ImageUtils.createCircleImage(ImageUtils.centerSquareScaleBitmap(coverBitmap, 500));
+                    drawable[0] = new BitmapDrawable(ImageUtils.blur(backgroundBitmap));
                     ((Activity) context).runOnUiThread(() -> {
                         img.setImageBitmap(bitmap[0]);
                         linearLayout.setBackground(drawable[0]);
@@ -196,6 +196,6 @@ public class GlideUitl {
                 }
             }
         };
-        thread1.start();
+        defaultBgThread.start();
     }
 }
