@@ -111,18 +111,18 @@ public class StringUtils {
     public static Bitmap getBitmap(String imgUrl) {
         Bitmap bitmap = null;
         try {
-            URL aryURI = new URL(imgUrl);
-            URLConnection conn = aryURI.openConnection();
+            URL url = new URL(imgUrl);
+            URLConnection conn = url.openConnection();
             HttpURLConnection httpcon = (HttpURLConnection) conn;
             // getContentLength opens the connection itself and returns -1 when the length is
             // unknown. The later connect() then does nothing further.
-            int ContentLength = httpcon.getContentLength();
+            int contentLength = httpcon.getContentLength();
             conn.connect();
             // 获取Bitmap
             InputStream is = conn.getInputStream();
             // 长度未知时使用默认缓冲区大小
-            BufferedInputStream bis = ContentLength > 0
-                    ? new BufferedInputStream(is, ContentLength)
+            BufferedInputStream bis = contentLength > 0
+                    ? new BufferedInputStream(is, contentLength)
                     : new BufferedInputStream(is);
             bitmap = BitmapFactory.decodeStream(bis);
             bis.close();
