@@ -41,8 +41,8 @@ public class SpfUtils {
         return spf.getBoolean("duandian", true);
     }
 
-    public static void setduandian(boolean frisit) {
-        editor.putBoolean("duandian", frisit).commit();
+    public static void setduandian(boolean duandian) {
+        editor.putBoolean("duandian", duandian).commit();
     }
 
     public static boolean isTuisong() {
@@ -50,16 +50,16 @@ public class SpfUtils {
         return spf.getBoolean("suitong", true);
     }
 
-    public static void settuisong(boolean frisit) {
-        editor.putBoolean("suitong", frisit).commit();
+    public static void settuisong(boolean tuisong) {
+        editor.putBoolean("suitong", tuisong).commit();
     }
 
     public static boolean iswifi() {
         return spf.getBoolean("wifi", true);
     }
 
-    public static void setwifi(boolean frisit) {
-        editor.putBoolean("wifi", frisit).commit();
+    public static void setwifi(boolean wifi) {
+        editor.putBoolean("wifi", wifi).commit();
     }
 
     public static int getcurrent() {
@@ -79,16 +79,16 @@ public class SpfUtils {
         return spf.getString("id", null);
     }
 
-    public static void setPhone(String id) {
-        editor.putString("phone", id).commit();
+    public static void setPhone(String phone) {
+        editor.putString("phone", phone).commit();
     }
 
     public static String getPhone() {
         return spf.getString("phone", "");
     }
 
-    public static void setPlayStatus(String id) {
-        editor.putString("play_status", id).commit();
+    public static void setPlayStatus(String playStatus) {
+        editor.putString("play_status", playStatus).commit();
     }
 
     public static String getPlayStatus() {
@@ -115,8 +115,8 @@ public class SpfUtils {
         return spf.getString("witchPlay", null);
     }
 
-    public static void setWitchPlay(String witdhPlay) {
-        editor.putString("witchPlay", witdhPlay).commit();
+    public static void setWitchPlay(String witchPlay) {
+        editor.putString("witchPlay", witchPlay).commit();
     }
 
     public static void setAudioMessage(String json) {
@@ -127,8 +127,8 @@ public class SpfUtils {
         return spf.getString("audio_message", null);
     }
 
-    public static void setWatchingLive(boolean isLiveName) {
-        editor.putBoolean("watching_live", isLiveName).commit();
+    public static void setWatchingLive(boolean watchingLive) {
+        editor.putBoolean("watching_live", watchingLive).commit();
     }
 
     public static boolean isWatchingLive() {
