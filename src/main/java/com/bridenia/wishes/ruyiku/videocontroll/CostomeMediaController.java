@@ -29,7 +29,7 @@ public class CostomeMediaController {
     private final Activity activity;
     private View controllerView;
     private SeekBar seekBar;
-    private ImageView stop$play;
+    private ImageView stopPlay;
     private ImageView voiceSwitch;
     private PLVideoView player;
     private RelativeLayout playerParent;
@@ -60,7 +60,7 @@ public class CostomeMediaController {
     private void initView() {
         controllerView = LayoutInflater.from(activity).inflate(R.layout.media_controller_new, null, false);
         requestOrien = (ImageView) controllerView.findViewById(R.id.request_orien);
-        stop$play = (ImageView) controllerView.findViewById(R.id.stopplay);
+        stopPlay = (ImageView) controllerView.findViewById(R.id.stopplay);
         voiceSwitch = (ImageView) controllerView.findViewById(R.id.voice);
         timeCurrent= (TextView) controllerView.findViewById(R.id.current);
          timeEnd= (TextView) controllerView.findViewById(R.id.total);
@@ -171,19 +171,19 @@ public class CostomeMediaController {
                 }
             }
         });
-        stop$play.setOnClickListener(new View.OnClickListener() {
+        stopPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean tag = stop$play.getTag() != null && (boolean) v.getTag();
+                boolean tag = stopPlay.getTag() != null && (boolean) v.getTag();
                 if (player.isPlaying()) {
                     player.pause();
-                    stop$play.setImageResource(R.drawable.bofang);
+                    stopPlay.setImageResource(R.drawable.bofang);
                 } else {
                     player.start();
-                    stop$play.setImageResource(R.drawable.zanting);
+                    stopPlay.setImageResource(R.drawable.zanting);
                 }
 
-                stop$play.setTag(!tag);
+                stopPlay.setTag(!tag);
 
             }
         });
@@ -234,7 +234,7 @@ public class CostomeMediaController {
                 mHandler.removeMessages(SHOW_PROGRESS);
                 isTouch = true;
                 player.pause();
-                stop$play.setImageResource(R.mipmap.play_small);
+                stopPlay.setImageResource(R.mipmap.play_small);
             }
 
             @Override
@@ -249,7 +249,7 @@ public class CostomeMediaController {
                 isTouch = false;
                 // Playback always resumes when the drag ends.
                 player.start();
-                stop$play.setImageResource(R.mipmap.stop_small);
+                stopPlay.setImageResource(R.mipmap.stop_small);
                 mHandler.sendEmptyMessageDelayed(SHOW_PROGRESS, 1000);
             }
 
@@ -261,7 +261,7 @@ public class CostomeMediaController {
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning true takes the whole touch sequence, including the down event that the
                 // gesture detector needs to see a tap.
-                mGesde.onTouchEvent(event);
+                gestureDetector.onTouchEvent(event);
                 return true;
             }
         });
@@ -269,7 +269,7 @@ public class CostomeMediaController {
         picHolder.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                mGesde.onTouchEvent(event);
+                gestureDetector.onTouchEvent(event);
                 return true;
             }
         });
@@ -284,9 +284,9 @@ public class CostomeMediaController {
         int width = DensityUtil.getWh(activity)[0];
         int height = isLandscape ?  DensityUtil.dip2px(activity, 200)  : DensityUtil.getWh(activity)[1];
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(width, height);
+        LinearLayout.LayoutParams parentParams = new LinearLayout.LayoutParams(width, height);
         player.setLayoutParams(layoutParams);
-        playerParent.setLayoutParams(layoutParams1);
+        playerParent.setLayoutParams(parentParams);
         contentView.setVisibility(isLandscape ? View.VISIBLE : View.GONE);
         requestOrien.setImageResource(isLandscape ? R.drawable.quanping : R.drawable.tuichuquanping);
         requestOrien.setTag(!isLandscape);
@@ -298,14 +298,14 @@ public class CostomeMediaController {
      * Shows zanting while playing and bofang while paused. Does nothing before a player is set.
      */
     private void updatePausePlay() {
-        if (stop$play == null)
+        if (stopPlay == null)
             return;
 
         if (player != null) {
             if (player.isPlaying()) {
-                stop$play.setImageResource(R.drawable.zanting);
+                stopPlay.setImageResource(R.drawable.zanting);
             } else {
-                stop$play.setImageResource(R.drawable.bofang);
+                stopPlay.setImageResource(R.drawable.bofang);
             }
         }
 
@@ -386,7 +386,7 @@ public class CostomeMediaController {
 
         }
     };
-    private GestureDetector mGesde = new GestureDetector(new MSimpleGestureDectListener());
+    private GestureDetector gestureDetector = new GestureDetector(new MSimpleGestureDectListener());
 
     private class MSimpleGestureDectListener extends GestureDetector.SimpleOnGestureListener {
 
