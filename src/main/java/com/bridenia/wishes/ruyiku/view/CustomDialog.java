@@ -29,10 +29,10 @@ public class CustomDialog {
      * Binds the four views of dialog_custom, so it must run after setContentView.
      */
     public void intView(Dialog dialog) {
-        quxiao = (TextView) dialog.findViewById(R.id.quexiao);
-        title = (TextView) dialog.findViewById(R.id.title);
-        queding = (TextView) dialog.findViewById(R.id.queding);
-        tv_data = (TextView) dialog.findViewById(R.id.tv_data);
+        quxiao = dialog.findViewById(R.id.quexiao);
+        title = dialog.findViewById(R.id.title);
+        queding = dialog.findViewById(R.id.queding);
+        tv_data = dialog.findViewById(R.id.tv_data);
     }
 
     /**

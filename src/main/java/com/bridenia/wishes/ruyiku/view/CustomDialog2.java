@@ -28,9 +28,9 @@ public class CustomDialog2 {
     }
 
     public void intView(Dialog dialog) {
-        tv_negative_btn = (TextView) dialog.findViewById(R.id.tv_negative_btn);
-        tv_positive_btn = (TextView) dialog.findViewById(R.id.tv_positive_btn);
-        title = (TextView) dialog.findViewById(R.id.dialog_tv);
+        tv_negative_btn = dialog.findViewById(R.id.tv_negative_btn);
+        tv_positive_btn = dialog.findViewById(R.id.tv_positive_btn);
+        title = dialog.findViewById(R.id.dialog_tv);
     }
 
     /**

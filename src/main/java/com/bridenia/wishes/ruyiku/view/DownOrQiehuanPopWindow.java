@@ -66,7 +66,7 @@ public class DownOrQiehuanPopWindow extends PopupWindow{
         this.list = list;
         this.liveInfos = liveInfos;
         view = LayoutInflater.from(context).inflate(R.layout.downorqiehuan_popwindow, null);
-        quxiao = (TextView) view.findViewById(R.id.btn_cancel);
+        quxiao = view.findViewById(R.id.btn_cancel);
         ListView lv_list = view.findViewById(R.id.lv_list);
         Adapter adapter = new Adapter();
         lv_list.setAdapter(adapter);
