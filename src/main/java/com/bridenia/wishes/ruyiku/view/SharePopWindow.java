@@ -28,7 +28,7 @@ import com.bridenia.wishes.ruyiku.utils.WxShareUtils;
 /**
  * Full-screen popup with the share targets. The constructor builds and shows it, so creating an
  * instance displays it at once. Every target prepends leixing to the title and builds its link
- * with setUrl(type).
+ * with getShareUrl(type).
  */
 public class SharePopWindow extends PopupWindow {
     private View view;
@@ -110,7 +110,7 @@ public class SharePopWindow extends PopupWindow {
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 // The last argument is 1 here and 2 in the weixinpengyouquan
                                 // handler. That is the only difference between the two handlers.
-                                WxShareUtils.shareWeb(mContext, appid, setUrl(type), leixing+title, Html.fromHtml(data).toString(), resource, 1);
+                                WxShareUtils.shareWeb(mContext, appid, getShareUrl(type), leixing+title, Html.fromHtml(data).toString(), resource, 1);
                                 // Dismissed only after the image request settles, so the popup
                                 // stays open while the picture loads.
                                 dismiss();
@@ -119,7 +119,7 @@ public class SharePopWindow extends PopupWindow {
                             @Override
                             public void onLoadFailed(Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
-                                WxShareUtils.shareWeb(mContext, appid, setUrl(type), leixing+title, Html.fromHtml(data).toString(), BitmapFactory.decodeResource(context.getResources(), R.mipmap.wxlogo), 1);
+                                WxShareUtils.shareWeb(mContext, appid, getShareUrl(type), leixing+title, Html.fromHtml(data).toString(), BitmapFactory.decodeResource(context.getResources(), R.mipmap.wxlogo), 1);
                                 dismiss();
                             }
                         });
@@ -134,14 +134,14 @@ public class SharePopWindow extends PopupWindow {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                WxShareUtils.shareWeb(mContext, appid, setUrl(type), leixing+title, Html.fromHtml(data).toString(), resource, 2);
+                                WxShareUtils.shareWeb(mContext, appid, getShareUrl(type), leixing+title, Html.fromHtml(data).toString(), resource, 2);
                                  dismiss();
                             }
 
                             @Override
                             public void onLoadFailed(Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
-                                WxShareUtils.shareWeb(mContext, appid, setUrl(type), leixing+title, Html.fromHtml(data).toString(), BitmapFactory.decodeResource(context.getResources(), R.mipmap.wxlogo), 2);
+                                WxShareUtils.shareWeb(mContext, appid, getShareUrl(type), leixing+title, Html.fromHtml(data).toString(), BitmapFactory.decodeResource(context.getResources(), R.mipmap.wxlogo), 2);
                                 dismiss();
                             }
                         });
@@ -152,11 +152,11 @@ public class SharePopWindow extends PopupWindow {
         qq.setOnClickListener(view -> {
             // QQ is given the thumbnail URL rather than a Bitmap, so no Glide load is needed. The
             // activity comes from RuYiApplication.instance, not from mContext.
-            QQShareUtils.getInstance().shareQQContacts(RuYiApplication.instance.getActivity(), leixing+title, Html.fromHtml(data).toString(), setUrl(type), pic_url+"?imageView2/0/w/100/h/100");
+            QQShareUtils.getInstance().shareQQContacts(RuYiApplication.instance.getActivity(), leixing+title, Html.fromHtml(data).toString(), getShareUrl(type), pic_url+"?imageView2/0/w/100/h/100");
             dismiss();
         });
         qqkongjian.setOnClickListener(view -> {
-            QQShareUtils.getInstance().shareQQZone(RuYiApplication.instance.getActivity(), leixing+title, Html.fromHtml(data).toString(), setUrl(type), pic_url+"?imageView2/0/w/100/h/100");
+            QQShareUtils.getInstance().shareQQZone(RuYiApplication.instance.getActivity(), leixing+title, Html.fromHtml(data).toString(), getShareUrl(type), pic_url+"?imageView2/0/w/100/h/100");
             dismiss();
         });
         ll_weibo.setOnClickListener(new View.OnClickListener() {
@@ -170,22 +170,22 @@ public class SharePopWindow extends PopupWindow {
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                                 // A new helper is created and initialised for each share.
-                                WBShareUtils mobileUtils = new WBShareUtils();
-                                mobileUtils.initHandler(context);
+                                WBShareUtils weiboUtils = new WBShareUtils();
+                                weiboUtils.initHandler(context);
 
                                 // Weibo has no separate link field, so the link goes after the
                                 // title with one space between them.
-                                mobileUtils.shareToWeibo(leixing+title+" "+setUrl(type), Html.fromHtml(data).toString(), resource);
+                                weiboUtils.shareToWeibo(leixing+title+" "+getShareUrl(type), Html.fromHtml(data).toString(), resource);
                                 dismiss();
                             }
 
                             @Override
                             public void onLoadFailed(Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
-                                WBShareUtils mobileUtils = new WBShareUtils();
-                                mobileUtils.initHandler(context);
+                                WBShareUtils weiboUtils = new WBShareUtils();
+                                weiboUtils.initHandler(context);
 
-                                mobileUtils.shareToWeibo(leixing+title+" "+setUrl(type), Html.fromHtml(data).toString(),  BitmapFactory.decodeResource(context.getResources(), R.mipmap.wxlogo));
+                                weiboUtils.shareToWeibo(leixing+title+" "+getShareUrl(type), Html.fromHtml(data).toString(),  BitmapFactory.decodeResource(context.getResources(), R.mipmap.wxlogo));
                                 dismiss();
                             }
                         });
@@ -197,7 +197,7 @@ public class SharePopWindow extends PopupWindow {
             // 得到剪贴板管理器  
             ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
             // Only the link is copied, without the title or the text. An unknown type copies "0".
-            cmb.setText(setUrl(type));
+            cmb.setText(getShareUrl(type));
             Toast.makeText(mContext, "\u0f60\u0f51\u0fb2\u0f0b\u0f56\u0f64\u0f74\u0f0b\u0f42\u0fb2\u0f74\u0f56\u0f0d", Toast.LENGTH_SHORT).show();
             dismiss();
         });
@@ -226,7 +226,7 @@ public class SharePopWindow extends PopupWindow {
      * @param type 0 单曲，1 专辑，2 视频，3 视频专辑，4 课程
      * @return 分享链接，未知类型返回 "0"
      */
-    public String  setUrl(int type) {
+    public String  getShareUrl(int type) {
         switch (type){
             case 0:
                 return MusicShare+id;
