@@ -245,12 +245,12 @@ public class MorePopWindow extends PopupWindow {
             Toast.makeText(mContext, "\u0f66\u0fa6\u0fb2\u0f7a\u0f63\u0f0b\u0f42\u0f53\u0f66\u0f0b\u0f55\u0f56\u0f0b\u0f63\u0f7a\u0f53\u0f0b\u0f63\u0f7a\u0f42\u0f66\u0f0b\u0f60\u0f42\u0fb2\u0f74\u0f56\u0f0b\u0f58\u0f0b\u0f56\u0fb1\u0f74\u0f44\u0f0b\u0f0d", Toast.LENGTH_SHORT).show();
         }else {
             ThreadDaoImpl threadDao=new ThreadDaoImpl(mContext);
-            List<ThreadInfo> listID=threadDao.getAllThreads();
+            List<ThreadInfo> threadInfos=threadDao.getAllThreads();
             boolean isDown=false;
             // Any stored thread record with the same id means the file was already queued, so the
             // service is not started a second time.
-            for(int i=0;i<listID.size();i++){
-                if (fileInfo.getId()==listID.get(i).getId()){
+            for(int i=0;i<threadInfos.size();i++){
+                if (fileInfo.getId()==threadInfos.get(i).getId()){
                     isDown=true;
                 }
             }
