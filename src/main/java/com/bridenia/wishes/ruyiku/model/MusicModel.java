@@ -24,18 +24,18 @@ public class MusicModel implements Serializable {
     String category_ = "";
 
     /**
-     * A null Item throws NullPointerException on the first getter call. The values are copied once
+     * A null item throws NullPointerException on the first getter call. The values are copied once
      * here, so later use of the item does not change this model.
      */
-    public MusicModel(Media.IndexVoice Item) {
-        setPic_(Item.getPic());
-        setDesc_(Item.getDesc());
-        setTitle_(Item.getTitle());
-        setUrl_(Item.getUrl());
-        setCreateTime_(Item.getCreateTime());
-        setTime_(Item.getTime());
-        setCategory_(Item.getCategory());
-        setId_(Item.getId());
+    public MusicModel(Media.IndexVoice item) {
+        setPic_(item.getPic());
+        setDesc_(item.getDesc());
+        setTitle_(item.getTitle());
+        setUrl_(item.getUrl());
+        setCreateTime_(item.getCreateTime());
+        setTime_(item.getTime());
+        setCategory_(item.getCategory());
+        setId_(item.getId());
     }
 
     public int getId_() {
