@@ -228,7 +228,7 @@ public class HistoryActivity extends BaseActivity {
         protected HttpResultModel doInBackground(HttpResultModel... params) {
             HttpResultModel t = null;
             try {
-                t = new GrpcRequest(channel).GgetHistory();
+                t = new GrpcRequest(channel).GetHistory();
             } catch (Exception e) {
                 return null;
             }

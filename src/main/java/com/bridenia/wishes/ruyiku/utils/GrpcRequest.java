@@ -416,7 +416,7 @@ public class GrpcRequest {
         return httpResultModel;
     }
 
-    public HttpResultModel GgetHistory() {
+    public HttpResultModel GetHistory() {
         MediaServiceGrpc.MediaServiceBlockingStub stub = MetadataUtils.attachHeaders(MediaServiceGrpc.newBlockingStub(channel), headers);
         Common.Response response = stub.historyList(Common.Temp.newBuilder().build());
         Media.CollectionOrHistoryList collectionOrHistoryList = null;
@@ -442,7 +442,7 @@ public class GrpcRequest {
     public HttpResultModel RemoveHistory(Iterable<Integer> voices, Iterable<Integer> videos) {
         MediaServiceGrpc.MediaServiceBlockingStub stub = MetadataUtils.attachHeaders(MediaServiceGrpc.newBlockingStub(channel), headers);
         Common.Response response = stub.clearHistory(Media.ClearHistoryRequest.newBuilder().addAllVideos(videos).addAllVoices(voices).build());
-        // The reply body is parsed as the same list type GgetHistory returns, so the caller gets
+        // The reply body is parsed as the same list type GetHistory returns, so the caller gets
         // the history after removal in one round trip.
         Media.CollectionOrHistoryList collectionOrHistoryList = null;
         try {
