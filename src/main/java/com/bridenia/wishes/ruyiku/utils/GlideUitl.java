@@ -62,16 +62,15 @@ public class GlideUitl {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     final Bitmap[] gaosi = {null};
-                    final Bitmap finalResource = resource;
                     Thread blurThread = new Thread() {
                         @Override
                         public void run() {
                             super.run();
                             // The blur runs on a plain thread. context must be an Activity so the
                             // result can be posted back with runOnUiThread.
-                            gaosi[0] = ImageUtils.blur(finalResource);
+                            gaosi[0] = ImageUtils.blur(resource);
                             ((Activity) context).runOnUiThread(() -> {
-                                view.setBackground(new BitmapDrawable(ImageUtils.blur(finalResource)));
+                                view.setBackground(new BitmapDrawable(ImageUtils.blur(resource)));
                                 // 停止设置默认背景的线程
                                 if (defaultBgThread != null) {
                                     // Interrupting only stops setdefult's thread if it has not yet
@@ -98,7 +97,6 @@ public class GlideUitl {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     final Bitmap[] gaosi = {null};
-                    final Bitmap finalResource = resource;
                     // A thread of its own, so setdefult's thread is not interrupted by this
                     // method.
                     Thread blurThread = new Thread() {
@@ -106,15 +104,15 @@ public class GlideUitl {
                         public void run() {
                             super.run();
 
-                            gaosi[0] = ImageUtils.blur(finalResource);
+                            gaosi[0] = ImageUtils.blur(resource);
 
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    view.setBackground(new BitmapDrawable(ImageUtils.blur(finalResource)));
+                                    view.setBackground(new BitmapDrawable(ImageUtils.blur(resource)));
                                     // img may be null; in that case only the background is set.
                                     if (img != null) {
-                                        img.setImageBitmap(finalResource);
+                                        img.setImageBitmap(resource);
                                     }
                                 }
                             });
