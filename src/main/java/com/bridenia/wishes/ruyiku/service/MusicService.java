@@ -97,9 +97,9 @@ public class MusicService extends Service {
         registerReceiver(mReceiver, filter);
 
 
-        IntentFilter ErjifeFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
-        ErjifeFilter.addAction(Intent.ACTION_MEDIA_BUTTON);
-        registerReceiver(ErjiReceiver, ErjifeFilter);
+        IntentFilter erjiFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
+        erjiFilter.addAction(Intent.ACTION_MEDIA_BUTTON);
+        registerReceiver(ErjiReceiver, erjiFilter);
 
         // From API 26 a service must call startForeground with a notification on a channel, which
         // createNullNotification supplies.
