@@ -97,13 +97,13 @@ public class MusicService extends Service {
         registerReceiver(mReceiver, filter);
 
 
-        IntentFilter ErjifeFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
-        ErjifeFilter.addAction(Intent.ACTION_MEDIA_BUTTON);
-        registerReceiver(ErjiReceiver, ErjifeFilter);
+        IntentFilter erjiFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
+        erjiFilter.addAction(Intent.ACTION_MEDIA_BUTTON);
+        registerReceiver(ErjiReceiver, erjiFilter);
 
         // From API 26 a service must call startForeground with a notification on a channel, which
         // createNullNotification supplies.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // startForeground rejects id 0. The current time in seconds is positive and still fits
             // in an int.
             final int notificationId = (int) (System.currentTimeMillis() / 1000);
@@ -225,11 +225,11 @@ public class MusicService extends Service {
     public class MyBinder extends Binder {
 
         /**
-         * Countdown for a live session that starts at millons (epoch ms). It posts a notification
+         * Countdown for a live session that starts at startMillis (epoch ms). It posts a notification
          * for liveId at fixed seconds before the start.
          */
         @Deprecated
-        public void initTimeTask(final Long millons, final int liveId, final String Teacher) {
+        public void initTimeTask(final Long startMillis, final int liveId, final String Teacher) {
             // Any earlier countdown is cancelled first so only one timer ever posts these notices.
             if (mTimer != null) {
                 mTimer.cancel();
@@ -244,22 +244,22 @@ public class MusicService extends Service {
                     // Whole seconds left, truncated. For example, a start 3,600,400 ms away gives
                     // 3600. Each branch fires only when this equals its threshold exactly: 14400,
                     // 3600, 1800, 900 or 0.
-                    long mlox = (millons - System.currentTimeMillis()) / 1000;
-                    if (mlox == 14400) {
+                    long secondsLeft = (startMillis - System.currentTimeMillis()) / 1000;
+                    if (secondsLeft == 14400) {
                         MyNotifiycation myNotifiycation = new MyNotifiycation();
                         myNotifiycation.creatNotification(MusicService.this, Teacher + "\u0f41\u0fb2\u0f72\u0f51\u0f0b\u0f5a\u0f53\u0f0b\u0f46\u0f74\u0f0b\u0f5a\u0f7c\u0f51\u0f0b\u0f56\u0f5e\u0f72\u0f60\u0f72\u0f0b\u0f62\u0f97\u0f7a\u0f66\u0f0b\u0f58\u0f42\u0f7c\u0f0b\u0f56\u0f62\u0fa9\u0f58\u0f0b\u0f54\u0f66\u0f0d \u0f56\u0f62\u0fa1\u0f7a\u0f56\u0f66\u0f0b\u0f53\u0f66\u0f0b\u0f42\u0f5f\u0f72\u0f42\u0f66\u0f0b\u0f58\u0f5b\u0f7c\u0f51\u0f0d", liveId);
 
 
-                    } else if (mlox == 3600) {
+                    } else if (secondsLeft == 3600) {
                         MyNotifiycation myNotifiycation = new MyNotifiycation();
                         myNotifiycation.creatNotification(MusicService.this, Teacher + "\u0f41\u0fb2\u0f72\u0f51\u0f0b\u0f5a\u0f53\u0f0b\u0f46\u0f74\u0f0b\u0f5a\u0f7c\u0f51\u0f0b\u0f42\u0f45\u0f72\u0f42\u0f0b\u0f42\u0f72\u0f0b\u0f62\u0f97\u0f7a\u0f66\u0f0b\u0f58\u0f42\u0f7c\u0f0b\u0f56\u0f62\u0fa9\u0f58\u0f0b\u0f54\u0f66\u0f0d \u0f56\u0f62\u0fa1\u0f7a\u0f56\u0f66\u0f0b\u0f53\u0f66\u0f0b\u0f42\u0f5f\u0f72\u0f42\u0f66\u0f0b\u0f58\u0f5b\u0f7c\u0f51\u0f0d", liveId);
-                    } else if (mlox == 1800) {
+                    } else if (secondsLeft == 1800) {
                         MyNotifiycation myNotifiycation = new MyNotifiycation();
                         myNotifiycation.creatNotification(MusicService.this, Teacher + "\u0f41\u0fb2\u0f72\u0f51\u0f0b\u0f5a\u0f53\u0f0b\u0f46\u0f74\u0f0b\u0f5a\u0f7c\u0f51\u0f0b\u0f55\u0fb1\u0f7a\u0f51\u0f0b\u0f62\u0f97\u0f7a\u0f66\u0f0b\u0f58\u0f42\u0f7c\u0f0b\u0f56\u0f62\u0fa9\u0f58\u0f0b\u0f54\u0f66\u0f0d \u0f56\u0f62\u0fa1\u0f7a\u0f56\u0f66\u0f0b\u0f53\u0f66\u0f0b\u0f42\u0f5f\u0f72\u0f42\u0f66\u0f0b\u0f58\u0f5b\u0f7c\u0f51\u0f0d", liveId);
-                    } else if (mlox == 900) {
+                    } else if (secondsLeft == 900) {
                         MyNotifiycation myNotifiycation = new MyNotifiycation();
                         myNotifiycation.creatNotification(MusicService.this, Teacher + "\u0f41\u0fb2\u0f72\u0f51\u0f0b\u0f5a\u0f53\u0f0b\u0f66\u0f90\u0f62\u0f0b\u0f58\u0f0b\u0f56\u0f45\u0f7c\u0f0b\u0f63\u0f94\u0f0b\u0f62\u0f97\u0f7a\u0f66\u0f0b\u0f58\u0f42\u0f7c\u0f0b\u0f56\u0f62\u0fa9\u0f58\u0f0b\u0f54\u0f66\u0f0d \u0f56\u0f62\u0fa1\u0f7a\u0f56\u0f66\u0f0b\u0f53\u0f66\u0f0b\u0f42\u0f5f\u0f72\u0f42\u0f66\u0f0b\u0f58\u0f5b\u0f7c\u0f51\u0f0d", liveId);
-                    } else if (mlox == 0) {
+                    } else if (secondsLeft == 0) {
                         MyNotifiycation myNotifiycation = new MyNotifiycation();
                         myNotifiycation.creatNotification(MusicService.this, Teacher + "\u0f41\u0fb2\u0f72\u0f51\u0f0b\u0f5a\u0f53\u0f0b\u0f58\u0f42\u0f7c\u0f0b\u0f56\u0f62\u0fa9\u0f58\u0f66\u0f0d \u0f56\u0f62\u0fa1\u0f7a\u0f56\u0f66\u0f0b\u0f53\u0f66\u0f0b\u0f42\u0f5f\u0f72\u0f42\u0f66\u0f0b\u0f58\u0f5b\u0f7c\u0f51\u0f0d", liveId);
                         // At zero the countdown stops itself and clears both fields, so a later
@@ -281,8 +281,7 @@ public class MusicService extends Service {
         }
 
         public boolean isPlaying() {
-            boolean isPlaying = MusicService.player.isPlaying();
-            return isPlaying;
+            return MusicService.player.isPlaying();
         }
 
         public void setStatus(int status) {
@@ -315,8 +314,8 @@ public class MusicService extends Service {
          */
         public void setData() {
 
-            List<Media.IndexVoice> List = getVoiceList();
-            if (List != null) {
+            List<Media.IndexVoice> list = getVoiceList();
+            if (list != null) {
                 setStatus(REDY);
                 MusicService.this.voiceList = getVoiceList();
                 MusicService.this.mIndex = SpfUtils.getPlayingIndex();
@@ -585,8 +584,7 @@ public class MusicService extends Service {
      * and path slashes survive, while a space becomes %20 and "?", "&" and "=" are escaped too.
      */
     public String encodeUrl(String urlStr) {
-        String newUrlStr = Uri.encode(urlStr, ":._-$,;~()/");
-        return newUrlStr;
+        return Uri.encode(urlStr, ":._-$,;~()/");
     }
 
     /**
@@ -597,7 +595,7 @@ public class MusicService extends Service {
         String CHANNEL_ONE_ID = "\u0f61\u0f72\u0f51\u0f0b\u0f56\u0f5e\u0f72\u0f53\u0f0b\u0f58\u0f5b\u0f7c\u0f51\u0f0d";
         String CHANNEL_ONE_NAME = "\u0f61\u0f72\u0f51\u0f0b\u0f56\u0f5e\u0f72\u0f53\u0f0b\u0f58\u0f5b\u0f7c\u0f51\u0f0d";
         Notification notification = null;
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) RuYiApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel notificationChannel = notificationManager.getNotificationChannel(CHANNEL_ONE_ID);
             if (notificationChannel == null) {

@@ -70,9 +70,9 @@ public class StringUtils {
         if (number < 10000) {
             return String.valueOf(number);
         }
-        // Rounding mode 4 is ROUND_HALF_UP to one decimal. 12345 gives "1.2", and 10000 gives
+        // Rounds half up to one decimal. 12345 gives "1.2", and 10000 gives
         // "1.0", each followed by the fixed suffix.
-        return (new BigDecimal((double) number / 10000.0).setScale(1, 4))
+        return (new BigDecimal((double) number / 10000.0).setScale(1, BigDecimal.ROUND_HALF_UP))
                 .doubleValue() + "\u0f41\u0fb2\u0f72\u0f0d";
     }
 
@@ -111,18 +111,18 @@ public class StringUtils {
     public static Bitmap getBitmap(String imgUrl) {
         Bitmap bitmap = null;
         try {
-            URL aryURI = new URL(imgUrl);
-            URLConnection conn = aryURI.openConnection();
+            URL url = new URL(imgUrl);
+            URLConnection conn = url.openConnection();
             HttpURLConnection httpcon = (HttpURLConnection) conn;
             // getContentLength opens the connection itself and returns -1 when the length is
             // unknown. The later connect() then does nothing further.
-            int ContentLength = httpcon.getContentLength();
+            int contentLength = httpcon.getContentLength();
             conn.connect();
             // 获取Bitmap
             InputStream is = conn.getInputStream();
             // 长度未知时使用默认缓冲区大小
-            BufferedInputStream bis = ContentLength > 0
-                    ? new BufferedInputStream(is, ContentLength)
+            BufferedInputStream bis = contentLength > 0
+                    ? new BufferedInputStream(is, contentLength)
                     : new BufferedInputStream(is);
             bitmap = BitmapFactory.decodeStream(bis);
             bis.close();
@@ -141,8 +141,7 @@ public class StringUtils {
             // A null sum is caught and gives "0.00".
             DecimalFormat df = new DecimalFormat("####0.00");
             df.setRoundingMode(RoundingMode.FLOOR);
-            String strSum = df.format(sum);
-            return strSum;
+            return df.format(sum);
 
         } catch (Exception e) {
         }
@@ -186,8 +185,7 @@ public class StringUtils {
 
             // Uses default HALF_EVEN rounding, unlike the FLOOR rounding in formatPrice.
             DecimalFormat df = new DecimalFormat("####0.00");
-            String strSum = df.format(sum);
-            return strSum;
+            return df.format(sum);
 
         } catch (Exception e) {
         }
@@ -198,8 +196,7 @@ public class StringUtils {
         try {
 
             DecimalFormat df = new DecimalFormat("####0.0");
-            String strSum = df.format(sum);
-            return strSum;
+            return df.format(sum);
 
         } catch (Exception e) {
         }
@@ -236,8 +233,7 @@ public class StringUtils {
                 // 匹配<img>中的src数据
                 Matcher m = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(img);
                 while (m.find()) {
-                    String strss = m.group(1);
-                    pics.add(strss);
+                    pics.add(m.group(1));
                 }
             }
         } catch (Exception e) {
