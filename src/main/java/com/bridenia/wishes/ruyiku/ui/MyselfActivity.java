@@ -300,9 +300,9 @@ public class MyselfActivity extends BaseActivity {
                 .outputDirectory(StringUtils.getExternalAppFilesPath() + File.separator + "photo")
                 .maxWidthHeight(300, 300)
                 .aspectRatio(1, 1)
-                .compressFormat(1)
+                .compressFormat(Durban.COMPRESS_PNG)
                 .compressQuality(90)
-                .gesture(1)
+                .gesture(Durban.GESTURE_SCALE)
                 .controller(
                         Controller.newBuilder()
                                 .enable(false)
