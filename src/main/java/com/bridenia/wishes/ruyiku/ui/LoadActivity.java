@@ -84,8 +84,8 @@ public class LoadActivity extends BaseActivity {
         // Views are looked up only after setContentView.
         setContentView(R.layout.activity_load);
         super.onCreate(savedInstanceState);
-        iv_shanping = (ImageView) findViewById(R.id.iv_shanping);
-        tv_during = (TextView) findViewById(R.id.tv_during);
+        iv_shanping = findViewById(R.id.iv_shanping);
+        tv_during = findViewById(R.id.tv_during);
     }
 
     @Override

@@ -100,8 +100,8 @@ public class MifaContentActivity extends BaseActivity {
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			View view = View.inflate(context, R.layout.guanding_item,null);
-			TextView text = (TextView) view.findViewById(R.id.text);
-			ImageView ivCheck = (ImageView) view.findViewById(R.id.iv_check);
+			TextView text = view.findViewById(R.id.text);
+			ImageView ivCheck = view.findViewById(R.id.iv_check);
 			text.setText(list.get(position));
 			if(position == mIndex) {
 				ivCheck.setVisibility(View.VISIBLE);
