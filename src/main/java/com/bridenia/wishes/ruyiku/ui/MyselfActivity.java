@@ -192,7 +192,7 @@ public class MyselfActivity extends BaseActivity {
                 if (mPathDir == null) return;
 
                 // 1: take a photo with the camera, 2: pick one image from the album
-                switch (((SelectBean) numberList.get(0)).getNumberI()) {
+                switch (numberList.get(0).getNumberI()) {
                     case 1:
                         Album.camera(this)
                                 .image()
@@ -318,8 +318,7 @@ public class MyselfActivity extends BaseActivity {
 
 
     public void getInfo() {
-        getUerInfoTask task = new getUerInfoTask(context);
-        task.execute();
+        new getUerInfoTask(context).execute();
     }
 
 
@@ -423,7 +422,6 @@ public class MyselfActivity extends BaseActivity {
     //获取文件的大小
     public void getfile() {
         DecimalFormat df = new DecimalFormat("######0.00");
-        File file = context.getCacheDir();
         File file2 = new File(context.getCacheDir() + "/image_manager_disk_cache");
         double size = file2.length();
         if (size < 1024 * 1024 * 1024) {
@@ -460,8 +458,7 @@ public class MyselfActivity extends BaseActivity {
         protected HttpResultModel doInBackground(HttpResultModel... params) {
 
             try {
-                HttpResultModel resultModel = request.GetUserInfo();
-                return resultModel;
+                return request.GetUserInfo();
             } catch (Exception e) {
                 return null;
             }
