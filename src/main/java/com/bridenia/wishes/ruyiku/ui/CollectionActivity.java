@@ -172,14 +172,13 @@ public class CollectionActivity extends BaseActivity {
          */
         @Override
         protected HttpResultModel doInBackground(HttpResultModel... urls) {
-            HttpResultModel map = null;
             try {
 
-                map = new GrpcRequest(channel).GetCollection();
+                return new GrpcRequest(channel).GetCollection();
 
             } catch (Exception e) {
             }
-            return map;
+            return null;
         }
 
         @Override

@@ -82,12 +82,11 @@ public class EditActivity extends BaseActivity {
     @Override
     protected HttpResultModel doInBackground(HttpResultModel... urls) {
       // Any exception becomes null, which onPostExecute reports with a toast.
-      HttpResultModel map = null;
       try {
-        map = new GrpcRequest(channel).UpDateUserInfo(null, etName.getText().toString());
+        return new GrpcRequest(channel).UpDateUserInfo(null, etName.getText().toString());
       } catch (Exception e) {
       }
-      return map;
+      return null;
     }
 
     @Override

@@ -153,15 +153,13 @@ public class ForgetPwdActivity extends BaseActivity {
 
         @Override
         protected HttpResultModel doInBackground(HttpResultModel... params) {
-            HttpResultModel t = null;
             try {
-                t = new GrpcRequest(channel).UserGetCode(etPhone.getText().toString(), "forget_password");
+                return new GrpcRequest(channel).UserGetCode(etPhone.getText().toString(), "forget_password");
             } catch (Exception e) {
                 // Any exception becomes null, which onPostExecute turns into the generic failure
                 // toast.
                 return null;
             }
-            return t;
         }
 
         @Override
@@ -185,13 +183,11 @@ public class ForgetPwdActivity extends BaseActivity {
 
         @Override
         protected HttpResultModel doInBackground(HttpResultModel... params) {
-            HttpResultModel t = null;
             try {
-                t = new GrpcRequest(channel).ForGetPassWord(etPhone.getText().toString(),etCode.getText().toString(),etPassword.getText().toString());
+                return new GrpcRequest(channel).ForGetPassWord(etPhone.getText().toString(),etCode.getText().toString(),etPassword.getText().toString());
             } catch (Exception e) {
                 return null;
             }
-            return t;
         }
 
         @Override

@@ -226,13 +226,11 @@ public class HistoryActivity extends BaseActivity {
 
         @Override
         protected HttpResultModel doInBackground(HttpResultModel... params) {
-            HttpResultModel t = null;
             try {
-                t = new GrpcRequest(channel).GgetHistory();
+                return new GrpcRequest(channel).GgetHistory();
             } catch (Exception e) {
                 return null;
             }
-            return t;
         }
 
         @Override
@@ -276,7 +274,6 @@ public class HistoryActivity extends BaseActivity {
 
         @Override
         protected HttpResultModel doInBackground(HttpResultModel... params) {
-            HttpResultModel t = null;
             List<Integer> voCheck1 = new ArrayList<>();
             List<Integer> viCheck1 = new ArrayList<>();
             // With type 1, only ids marked in the static lists are sent. Any other type, such as 2
@@ -296,11 +293,10 @@ public class HistoryActivity extends BaseActivity {
             }
             try {
 
-                t = new GrpcRequest(channel).RemoveHistory(viCheck1, voCheck1);
+                return new GrpcRequest(channel).RemoveHistory(viCheck1, voCheck1);
             } catch (Exception e) {
                 return null;
             }
-            return t;
         }
 
         @Override
