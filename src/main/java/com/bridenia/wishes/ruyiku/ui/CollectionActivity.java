@@ -171,7 +171,7 @@ public class CollectionActivity extends BaseActivity {
          * Any exception is turned into a null result, which onPostExecute reports with a toast.
          */
         @Override
-        protected HttpResultModel doInBackground(HttpResultModel... urls) {
+        protected HttpResultModel doInBackground(HttpResultModel... params) {
             try {
 
                 return new GrpcRequest(channel).GetCollection();
@@ -182,20 +182,20 @@ public class CollectionActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(HttpResultModel map) {
-            super.onPostExecute(map);
-            if (map == null) {
+        protected void onPostExecute(HttpResultModel httpResultModel) {
+            super.onPostExecute(httpResultModel);
+            if (httpResultModel == null) {
                 Toast("\u0f66\u0fa6\u0fb2\u0f7a\u0f63\u0f0b\u0f58\u0f50\u0f74\u0f51\u0f0b\u0f58\u0f0b\u0f60\u0f42\u0fb2\u0f74\u0f56\u0f0d");
             } else {
                 // Only status 200 fills the lists. Any other code shows the server message and
                 // keeps the previous data.
-                if (map.getStatusCode() == 200) {
+                if (httpResultModel.getStatusCode() == 200) {
                     // This replaces the list references instead of copying into them. The
                     // listeners read the fields at click time, so they follow the new lists.
-                    indexVoiceList = map.getCollectionOrHistoryList().getVoiceList();
-                    indexVideoList = map.getCollectionOrHistoryList().getVideoList();
-                    vialbumListResponseList = map.getCollectionOrHistoryList().getVoiceAlbumList();
-                    voalbumListResponseList = map.getCollectionOrHistoryList().getVideoAlbumList();
+                    indexVoiceList = httpResultModel.getCollectionOrHistoryList().getVoiceList();
+                    indexVideoList = httpResultModel.getCollectionOrHistoryList().getVideoList();
+                    vialbumListResponseList = httpResultModel.getCollectionOrHistoryList().getVoiceAlbumList();
+                    voalbumListResponseList = httpResultModel.getCollectionOrHistoryList().getVideoAlbumList();
                     //音频单曲数据填充
                     viAdapter = new HomeInnerAdapter(context, indexVoiceList, null, null, 0);
                     // The last argument selects the row type: 0 voice items, 1 voice albums, 2
@@ -212,7 +212,7 @@ public class CollectionActivity extends BaseActivity {
 
                     jumpzhuanji();
                 } else {
-                    Toast(map.getMessage());
+                    Toast(httpResultModel.getMessage());
                 }
             }
         }

@@ -80,7 +80,7 @@ public class EditActivity extends BaseActivity {
     }
 
     @Override
-    protected HttpResultModel doInBackground(HttpResultModel... urls) {
+    protected HttpResultModel doInBackground(HttpResultModel... params) {
       // Any exception becomes null, which onPostExecute reports with a toast.
       try {
         return new GrpcRequest(channel).UpDateUserInfo(null, etName.getText().toString());
@@ -90,18 +90,18 @@ public class EditActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPostExecute(HttpResultModel map) {
-      super.onPostExecute(map);
-      if (map == null) {
+    protected void onPostExecute(HttpResultModel httpResultModel) {
+      super.onPostExecute(httpResultModel);
+      if (httpResultModel == null) {
         Toast("\u0f66\u0fa6\u0fb2\u0f7a\u0f63\u0f0b\u0f58\u0f50\u0f74\u0f51\u0f0b\u0f58\u0f0b\u0f60\u0f42\u0fb2\u0f74\u0f56\u0f0d");
       } else {
-        if (map.getStatusCode() == 200) {
+        if (httpResultModel.getStatusCode() == 200) {
           // Result code 111 tells the caller the name was saved. If the user leaves any other way,
           // no result is set, so the caller receives RESULT_CANCELED.
           setResult(111);
           finish();
         } else {
-          Toast(map.getMessage());
+          Toast(httpResultModel.getMessage());
         }
       }
     }

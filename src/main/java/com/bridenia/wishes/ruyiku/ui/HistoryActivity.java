@@ -274,26 +274,26 @@ public class HistoryActivity extends BaseActivity {
 
         @Override
         protected HttpResultModel doInBackground(HttpResultModel... params) {
-            List<Integer> voCheck1 = new ArrayList<>();
-            List<Integer> viCheck1 = new ArrayList<>();
+            List<Integer> checkedVoIds = new ArrayList<>();
+            List<Integer> checkedViIds = new ArrayList<>();
             // With type 1, only ids marked in the static lists are sent. Any other type, such as 2
             // from the clear-all dialog, sends two empty lists. The voice ids go first and the
             // video ids second.
             if(type==1) {
                 for (int i = 0; i < viCheck.size(); i++) {
                     if (viCheck.get(i) != -1) {
-                        viCheck1.add(viCheck.get(i));
+                        checkedViIds.add(viCheck.get(i));
                     }
                 }
                 for (int i = 0; i < voCheck.size(); i++) {
                     if (voCheck.get(i) != -1) {
-                        voCheck1.add(voCheck.get(i));
+                        checkedVoIds.add(voCheck.get(i));
                     }
                 }
             }
             try {
 
-                return new GrpcRequest(channel).RemoveHistory(viCheck1, voCheck1);
+                return new GrpcRequest(channel).RemoveHistory(checkedViIds, checkedVoIds);
             } catch (Exception e) {
                 return null;
             }
