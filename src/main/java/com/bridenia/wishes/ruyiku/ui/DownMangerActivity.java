@@ -288,7 +288,7 @@ public class DownMangerActivity extends BaseActivity implements TaskListAdapter.
         //这个方法可以得到文件的总空间，返回的是long类型
         long totalSpace = Environment.getExternalStorageDirectory().getTotalSpace();
         //使用的时候需要格式化一下，指定单位
-        String totalSpace1 = Formatter.formatFileSize(context, totalSpace);
+        String totalSpaceText = Formatter.formatFileSize(context, totalSpace);
 
         // Missing files count as 0 bytes, so an empty or fully cleared list shows 0.00M.
         long size = 0;
@@ -306,10 +306,10 @@ public class DownMangerActivity extends BaseActivity implements TaskListAdapter.
         // "1.50G".
         if (size < (1024 * 1024 * 1024)) {
             String strDouble = decimalFormat.format(Double.valueOf(size) / 1024 / 1024);//返回字符串格式
-            tvZhanyong.setText("\u0f56\u0f40\u0f7c\u0f63\u0f0b\u0f5a\u0f62\u0f0d" + strDouble + "M," + "\u0f56\u0f40\u0f7c\u0f63\u0f0b\u0f46\u0f7c\u0f42\u0f0d" + totalSpace1);
+            tvZhanyong.setText("\u0f56\u0f40\u0f7c\u0f63\u0f0b\u0f5a\u0f62\u0f0d" + strDouble + "M," + "\u0f56\u0f40\u0f7c\u0f63\u0f0b\u0f46\u0f7c\u0f42\u0f0d" + totalSpaceText);
         } else {
             String strDouble = decimalFormat.format(Double.valueOf(size) / 1024 / 1024 / 1024);//返回字符串格式
-            tvZhanyong.setText("\u0f56\u0f40\u0f7c\u0f63\u0f0b\u0f5a\u0f62\u0f0d" + strDouble + "G," + "\u0f56\u0f40\u0f7c\u0f63\u0f0b\u0f46\u0f7c\u0f42\u0f0d" + totalSpace1);
+            tvZhanyong.setText("\u0f56\u0f40\u0f7c\u0f63\u0f0b\u0f5a\u0f62\u0f0d" + strDouble + "G," + "\u0f56\u0f40\u0f7c\u0f63\u0f0b\u0f46\u0f7c\u0f42\u0f0d" + totalSpaceText);
         }
 
     }
@@ -326,26 +326,26 @@ public class DownMangerActivity extends BaseActivity implements TaskListAdapter.
 
     //点击开始下载
     @Override
-    public void onListButtonStart(ThreadInfo fileInfo) {
+    public void onListButtonStart(ThreadInfo threadInfo) {
         Intent intent = new Intent(DownMangerActivity.this, DownloadService.class);
-        FileInfo fileInfo1 = new FileInfo();
-        fileInfo1.setFileName(fileInfo.getTitle());
-        fileInfo1.setId(fileInfo.getId());
-        fileInfo1.setUrl(fileInfo.getUrl());
-        intent.putExtra("fileInfo", fileInfo1);
+        FileInfo fileInfo = new FileInfo();
+        fileInfo.setFileName(threadInfo.getTitle());
+        fileInfo.setId(threadInfo.getId());
+        fileInfo.setUrl(threadInfo.getUrl());
+        intent.putExtra("fileInfo", fileInfo);
         intent.setAction("ACTION_START");
         startService(intent);
     }
 
     //点击暂停
     @Override
-    public void onListButtonPause(ThreadInfo fileInfo) {
+    public void onListButtonPause(ThreadInfo threadInfo) {
         //暂停下载启动service
         Intent intent = new Intent(DownMangerActivity.this, DownloadService.class);
         // Stopping needs only the id.
-        FileInfo fileInfo1 = new FileInfo();
-        fileInfo1.setId(fileInfo.getId());
-        intent.putExtra("fileInfo", fileInfo1);
+        FileInfo fileInfo = new FileInfo();
+        fileInfo.setId(threadInfo.getId());
+        intent.putExtra("fileInfo", fileInfo);
         intent.setAction("ACTION_STOP");
         startService(intent);
     }
@@ -375,39 +375,39 @@ public class DownMangerActivity extends BaseActivity implements TaskListAdapter.
     }
 
     /**
-     * Splits the stored album JSON by record type: type 0 goes to mateList, every other type to
-     * mateeList. Records with no album info are skipped.
+     * Splits the stored album JSON by record type: type 0 goes to viAlbumList, every other type to
+     * voAlbumList. Records with no album info are skipped.
      */
     public void initZhuanji() {
-        List<Media.AlbumInfo> mateList = new ArrayList<>();
-        List<Media.AlbumInfo> mateeList = new ArrayList<>();
+        List<Media.AlbumInfo> viAlbumList = new ArrayList<>();
+        List<Media.AlbumInfo> voAlbumList = new ArrayList<>();
 
         // The adapter gets the lists while they are still empty. They are filled and de-duplicated
         // in place below.
-        downZhuanjiAdapter = new DownZhuanjiAdapter(context, mateList, mateeList, allThreads);
+        downZhuanjiAdapter = new DownZhuanjiAdapter(context, viAlbumList, voAlbumList, allThreads);
         List<ThreadInfo> mythreadList = allThreads;
         Gson gson = new Gson();
         for (int j = 0; j < mythreadList.size(); j++) {
             if (mythreadList.get(j).getAlbumInfo() != null) {
                 if (mythreadList.get(j).getType() == 0) {
-                    mateList.add(gson.fromJson(mythreadList.get(j).getAlbumInfo(), Media.AlbumInfo.class));
+                    viAlbumList.add(gson.fromJson(mythreadList.get(j).getAlbumInfo(), Media.AlbumInfo.class));
                 } else {
-                    mateeList.add(gson.fromJson(mythreadList.get(j).getAlbumInfo(), Media.AlbumInfo.class));
+                    voAlbumList.add(gson.fromJson(mythreadList.get(j).getAlbumInfo(), Media.AlbumInfo.class));
                 }
             }
         }
         //去除重复的专辑
-        for (int i = 0; i < mateList.size() - 1; i++) {
-            for (int j = mateList.size() - 1; j > i; j--) {
-                if (mateList.get(j).getId() == mateList.get(i).getId()) {
-                    mateList.remove(j);
+        for (int i = 0; i < viAlbumList.size() - 1; i++) {
+            for (int j = viAlbumList.size() - 1; j > i; j--) {
+                if (viAlbumList.get(j).getId() == viAlbumList.get(i).getId()) {
+                    viAlbumList.remove(j);
                 }
             }
         }
-        for (int i = 0; i < mateeList.size() - 1; i++) {
-            for (int j = mateeList.size() - 1; j > i; j--) {
-                if (mateeList.get(j).getId() == mateeList.get(i).getId()) {
-                    mateeList.remove(j);
+        for (int i = 0; i < voAlbumList.size() - 1; i++) {
+            for (int j = voAlbumList.size() - 1; j > i; j--) {
+                if (voAlbumList.get(j).getId() == voAlbumList.get(i).getId()) {
+                    voAlbumList.remove(j);
                 }
             }
         }
@@ -428,9 +428,9 @@ public class DownMangerActivity extends BaseActivity implements TaskListAdapter.
      * so allAdapter is already set when the confirm handler notifies it.
      */
     public void RemoveItem(String name, int itemid, String url, File file) {
-        final CustomDialog customDialog2 = new CustomDialog(context);
-        customDialog2.setData(name);
-        customDialog2.setPositiveButton("\u0f42\u0f4f\u0f53\u0f0b\u0f60\u0f41\u0f7a\u0f63\u0f0d", new View.OnClickListener() {
+        final CustomDialog customDialog = new CustomDialog(context);
+        customDialog.setData(name);
+        customDialog.setPositiveButton("\u0f42\u0f4f\u0f53\u0f0b\u0f60\u0f41\u0f7a\u0f63\u0f0d", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 file.delete();
@@ -438,16 +438,16 @@ public class DownMangerActivity extends BaseActivity implements TaskListAdapter.
                 getfile();
                 taskListAdapter.setFileInfoList(DownMangerActivity.this, allThreads, progressList, DownMangerActivity.this);
                 allAdapter.notifyDataSetChanged();
-                customDialog2.dismiss();
+                customDialog.dismiss();
             }
         });
-        customDialog2.setCancelButton("\u0f60\u0f51\u0f7c\u0f62\u0f0d", new View.OnClickListener() {
+        customDialog.setCancelButton("\u0f60\u0f51\u0f7c\u0f62\u0f0d", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                customDialog2.dismiss();
+                customDialog.dismiss();
             }
         });
-        customDialog2.show();
+        customDialog.show();
     }
 
 
@@ -459,11 +459,11 @@ public class DownMangerActivity extends BaseActivity implements TaskListAdapter.
         public void onReceive(Context context, Intent intent) {
             if ("ACTION_UPDATA".equals(intent.getAction())) {
                 //更新进度ui
-                String fished = intent.getStringExtra("finished");
+                String finished = intent.getStringExtra("finished");
                 int fileid = intent.getIntExtra("fileId", 0);
                 String finishedsize = intent.getStringExtra("finishedsize");
                 //更新ui
-                taskListAdapter.updateProgress(fileid, Integer.valueOf(fished), finishedsize);
+                taskListAdapter.updateProgress(fileid, Integer.valueOf(finished), finishedsize);
                 if (downZhuanjiAdapter != null) {
                     downZhuanjiAdapter.notifyDataSetChanged();
                 }
