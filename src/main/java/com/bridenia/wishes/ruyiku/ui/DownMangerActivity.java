@@ -385,14 +385,13 @@ public class DownMangerActivity extends BaseActivity implements TaskListAdapter.
         // The adapter gets the lists while they are still empty. They are filled and de-duplicated
         // in place below.
         downZhuanjiAdapter = new DownZhuanjiAdapter(context, viAlbumList, voAlbumList, allThreads);
-        List<ThreadInfo> mythreadList = allThreads;
         Gson gson = new Gson();
-        for (int j = 0; j < mythreadList.size(); j++) {
-            if (mythreadList.get(j).getAlbumInfo() != null) {
-                if (mythreadList.get(j).getType() == 0) {
-                    viAlbumList.add(gson.fromJson(mythreadList.get(j).getAlbumInfo(), Media.AlbumInfo.class));
+        for (int j = 0; j < allThreads.size(); j++) {
+            if (allThreads.get(j).getAlbumInfo() != null) {
+                if (allThreads.get(j).getType() == 0) {
+                    viAlbumList.add(gson.fromJson(allThreads.get(j).getAlbumInfo(), Media.AlbumInfo.class));
                 } else {
-                    voAlbumList.add(gson.fromJson(mythreadList.get(j).getAlbumInfo(), Media.AlbumInfo.class));
+                    voAlbumList.add(gson.fromJson(allThreads.get(j).getAlbumInfo(), Media.AlbumInfo.class));
                 }
             }
         }
