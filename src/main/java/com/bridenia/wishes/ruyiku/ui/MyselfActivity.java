@@ -88,7 +88,7 @@ public class MyselfActivity extends BaseActivity {
 
     public static final String PHOTO_IMAGE_FILE_NAME = "com.cyj.ruyi";
     public static Uri imageUri;
-    private CustomDialog customDialog2;
+    private CustomDialog customDialog;
     @BindView(R.id.msRefreshLayout)
     SwipeRefreshLayout msRefreshLayout;
 
@@ -188,20 +188,20 @@ public class MyselfActivity extends BaseActivity {
             // The dialog's choices come from getPhotoForm(), and only the first selected item is
             // read. If no temp image file can be made, the click does nothing.
             new SelectDialog(this, getPhotoForm(), (numberList) -> {
-                File mPathDir = ImageUtils.getTempImageFile();
-                if (mPathDir == null) return;
+                File tempImageFile = ImageUtils.getTempImageFile();
+                if (tempImageFile == null) return;
 
                 // 1: take a photo with the camera, 2: pick one image from the album
                 switch (numberList.get(0).getNumberI()) {
                     case 1:
                         Album.camera(this)
                                 .image()
-                                .filePath(mPathDir.getAbsolutePath())
-                                .onResult((camera_Result) -> {
+                                .filePath(tempImageFile.getAbsolutePath())
+                                .onResult((cameraResult) -> {
                                     // The camera returns a single path. It is wrapped in a
                                     // one-element list so cropImage takes the same input as the
                                     // album branch.
-                                    cropImage(getArrayListForAllType(camera_Result));
+                                    cropImage(getArrayListForAllType(cameraResult));
                                 }).start();
                         break;
                     case 2:
@@ -356,10 +356,10 @@ public class MyselfActivity extends BaseActivity {
 
     //退出登录
     public void logout(String content) {
-        // customDialog2 is shared with clearFiledialog. Each call replaces it with a new dialog.
-        customDialog2 = new CustomDialog(context);
-        customDialog2.setData(content);
-        customDialog2.setPositiveButton("\u0f42\u0f4f\u0f53\u0f0b\u0f60\u0f41\u0f7a\u0f63\u0f0d", new View.OnClickListener() {
+        // customDialog is shared with clearFiledialog. Each call replaces it with a new dialog.
+        customDialog = new CustomDialog(context);
+        customDialog.setData(content);
+        customDialog.setPositiveButton("\u0f42\u0f4f\u0f53\u0f0b\u0f60\u0f41\u0f7a\u0f63\u0f0d", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -373,43 +373,43 @@ public class MyselfActivity extends BaseActivity {
                 });
                 //退出
 
-                customDialog2.dismiss();
+                customDialog.dismiss();
                 startActivity(new Intent(context, MainActivity.class));
                 finish();
             }
         });
 
-        customDialog2.setCancelButton("\u0f60\u0f51\u0f7c\u0f62\u0f0d", new View.OnClickListener() {
+        customDialog.setCancelButton("\u0f60\u0f51\u0f7c\u0f62\u0f0d", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                customDialog2.dismiss();
+                customDialog.dismiss();
             }
         });
-        customDialog2.show();
+        customDialog.show();
 
     }
 
     //清除缓存弹出
     public void clearFiledialog(String content) {
-        customDialog2 = new CustomDialog(context);
-        customDialog2.setData(content);
-        customDialog2.setPositiveButton("\u0f42\u0f4f\u0f53\u0f0b\u0f60\u0f41\u0f7a\u0f63\u0f0d", new View.OnClickListener() {
+        customDialog = new CustomDialog(context);
+        customDialog.setData(content);
+        customDialog.setPositiveButton("\u0f42\u0f4f\u0f53\u0f0b\u0f60\u0f41\u0f7a\u0f63\u0f0d", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 //清除缓存
                 clearFile();
-                customDialog2.dismiss();
+                customDialog.dismiss();
             }
         });
 
-        customDialog2.setCancelButton("\u0f60\u0f51\u0f7c\u0f62\u0f0d", new View.OnClickListener() {
+        customDialog.setCancelButton("\u0f60\u0f51\u0f7c\u0f62\u0f0d", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                customDialog2.dismiss();
+                customDialog.dismiss();
             }
         });
-        customDialog2.show();
+        customDialog.show();
 
     }
 
@@ -422,8 +422,8 @@ public class MyselfActivity extends BaseActivity {
     //获取文件的大小
     public void getfile() {
         DecimalFormat df = new DecimalFormat("######0.00");
-        File file2 = new File(context.getCacheDir() + "/image_manager_disk_cache");
-        double size = file2.length();
+        File imageCacheDir = new File(context.getCacheDir() + "/image_manager_disk_cache");
+        double size = imageCacheDir.length();
         if (size < 1024 * 1024 * 1024) {
 
             tvSize.setText(df.format((size / 1024) / 1024) + "M");
