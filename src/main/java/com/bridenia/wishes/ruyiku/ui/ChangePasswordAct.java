@@ -37,8 +37,8 @@ import org.json.JSONObject;
 public class ChangePasswordAct extends BaseActivity {
 
 
-    EditText et_password1;
-    EditText et_password2;
+    EditText et_old_password;
+    EditText et_new_password;
     EditText et_r_password;
     Button bt_login;
 
@@ -53,14 +53,14 @@ public class ChangePasswordAct extends BaseActivity {
                 // Validation stops at the first problem, in this order: old password, new
                 // password, confirmation, then whether the two new entries match. A request is
                 // sent only after all of these pass.
-                if (TextUtils.isEmpty(et_password1.getText().toString())){
+                if (TextUtils.isEmpty(et_old_password.getText().toString())){
                     Toast("\u0f53\u0f44\u0f0b\u0f60\u0f47\u0f74\u0f42\u0f0b\u0f58\u0f5b\u0f7c\u0f51\u0f0d\u0f42\u0f66\u0f44\u0f0b\u0f68\u0f44\u0f0b\u0f62\u0f99\u0f72\u0f44\u0f0b\u0f54\u0f0d");
-                }else if (TextUtils.isEmpty(et_password2.getText().toString())){
+                }else if (TextUtils.isEmpty(et_new_password.getText().toString())){
                     Toast("\u0f42\u0f66\u0f44\u0f0b\u0f68\u0f44\u0f0b\u0f42\u0f66\u0f62\u0f0b\u0f54\u0f0b\u0f53\u0f44\u0f0b\u0f60\u0f47\u0f74\u0f42\u0f0b\u0f58\u0f5b\u0f7c\u0f51\u0f0d");
                 }else if (TextUtils.isEmpty(et_r_password.getText().toString())){
                     Toast("\u0f42\u0f66\u0f44\u0f0b\u0f68\u0f44\u0f0b\u0f42\u0f66\u0f62\u0f0b\u0f54\u0f0b\u0f56\u0f66\u0f90\u0fb1\u0f66\u0f0b\u0f5f\u0fb3\u0f7c\u0f66\u0f0d");
                 }else {
-                    if (!et_password2.getText().toString().equals(et_r_password.getText().toString())){
+                    if (!et_new_password.getText().toString().equals(et_r_password.getText().toString())){
                         Toast("\u0f56\u0f5f\u0f7c\u0f0b\u0f56\u0f45\u0f7c\u0f66\u0f0b\u0f42\u0f66\u0f44\u0f0b\u0f68\u0f44\u0f0b\u0f53\u0f44\u0f0b\u0f60\u0f47\u0f74\u0f42\u0f0b\u0f42\u0f45\u0f72\u0f42\u0f0b\u0f58\u0f50\u0f74\u0f53\u0f0b\u0f58\u0f0b\u0f62\u0f7a\u0f51\u0f0d");
                     }else {
                         changePassword();
@@ -89,8 +89,8 @@ public class ChangePasswordAct extends BaseActivity {
 
             Map<String,Object> map =new HashMap<>();
             map.put("phone", SpfUtils.getPhone());
-            map.put("old_password",et_password1.getText().toString());
-            // The confirmation text is sent as the new password. It equals et_password2 because
+            map.put("old_password",et_old_password.getText().toString());
+            // The confirmation text is sent as the new password. It equals et_new_password because
             // the match was checked before this method was called.
             map.put("password",et_r_password.getText().toString());
             // The body is the map serialized as JSON, for example
@@ -113,10 +113,10 @@ public class ChangePasswordAct extends BaseActivity {
                 public void onResponse(Call call, Response response) throws IOException {
                     // The body is read here, on the worker thread, because string() may block and
                     // the body can only be read once. UI work is then moved to runOnUiThread.
-                    final String str = response.body().string();
+                    final String responseData = response.body().string();
                     runOnUiThread(() -> {
                         try {
-                            JSONObject jsonObject =new JSONObject(str);
+                            JSONObject jsonObject =new JSONObject(responseData);
                             int code =jsonObject.getInt("code");
                             // Only code 0 counts as success. Any other code shows the same failure
                             // text as onFailure.

@@ -25,8 +25,8 @@ public class ChangePasswordAct_ViewBinding implements Unbinder {
         this.target = target;
 
         target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
-        target.et_password1 = Utils.findRequiredViewAsType(source, R.id.et_password1, "field 'et_password1'", EditText.class);
-        target.et_password2 = Utils.findRequiredViewAsType(source, R.id.et_password2, "field 'et_password2'", EditText.class);
+        target.et_old_password = Utils.findRequiredViewAsType(source, R.id.et_password1, "field 'et_old_password'", EditText.class);
+        target.et_new_password = Utils.findRequiredViewAsType(source, R.id.et_password2, "field 'et_new_password'", EditText.class);
         target.et_r_password = Utils.findRequiredViewAsType(source, R.id.et_r_password, "field 'et_r_password'", EditText.class);
         target.bt_login = Utils.findRequiredViewAsType(source, R.id.bt_login, "field 'bt_login'", Button.class);
     }
@@ -38,8 +38,8 @@ public class ChangePasswordAct_ViewBinding implements Unbinder {
         this.target = null;
 
         target.topbar = null;
-        target.et_password1 = null;
-        target.et_password2 = null;
+        target.et_old_password = null;
+        target.et_new_password = null;
         target.et_r_password = null;
         target.bt_login = null;
     }
