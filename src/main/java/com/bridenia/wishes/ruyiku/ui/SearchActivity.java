@@ -206,22 +206,22 @@ public class SearchActivity extends BaseActivity {
             // One tag per hot key. Newlines are removed so a tag stays on one line. An empty or
             // single-space key still adds a tag, but with no text.
             for (int i = 0; i < hr.getHotkeys().size(); i++) {
-                final TextView finalTv = (TextView) LayoutInflater.from(SearchActivity.this.context).inflate(R.layout.flowview_item, flowlayout, false);
+                final TextView tagView = (TextView) LayoutInflater.from(SearchActivity.this.context).inflate(R.layout.flowview_item, flowlayout, false);
                 if (!TextUtils.isEmpty(hr.getHotkeys().get(i).getKey()) && !hr.getHotkeys().get(i).getKey().equals(" ")) {
                     if (hr.getHotkeys().get(i).getKey().contains("\n")) {
-                        finalTv.setText(hr.getHotkeys().get(i).getKey().replace("\n", ""));
+                        tagView.setText(hr.getHotkeys().get(i).getKey().replace("\n", ""));
                     } else {
-                        finalTv.setText(hr.getHotkeys().get(i).getKey());
+                        tagView.setText(hr.getHotkeys().get(i).getKey());
                     }
                 }
-                flowlayout.addView(finalTv);
-                finalTv.setOnClickListener(new View.OnClickListener() {
+                flowlayout.addView(tagView);
+                tagView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Setting the field's text runs the text watcher, which swaps the button
                         // listeners. map takes the tag's text directly.
-                        etSousuo.setText(finalTv.getText().toString());
-                        map.put("search", finalTv.getText().toString());
+                        etSousuo.setText(tagView.getText().toString());
+                        map.put("search", tagView.getText().toString());
                         new SearchTask(context).execute();
                     }
                 });
@@ -270,8 +270,8 @@ public class SearchActivity extends BaseActivity {
         public View getView(int i, View view, ViewGroup viewGroup) {
             // A new row is inflated on every call and the recycled view is ignored. The count is
             // at most 1.
-            View inflate = View.inflate(context, R.layout.search_item, null);
-            final ViewHolder holder = new ViewHolder(inflate);
+            View row = View.inflate(context, R.layout.search_item, null);
+            final ViewHolder holder = new ViewHolder(row);
             // Each section passes only its own list to HomeInnerAdapter, with nulls for the
             // others.
             if (response.getVoicesCount() > 0) {
@@ -317,7 +317,7 @@ public class SearchActivity extends BaseActivity {
                     }
                 });
             }
-            return inflate;
+            return row;
         }
 
         class ViewHolder {
