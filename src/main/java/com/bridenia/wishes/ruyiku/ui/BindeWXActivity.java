@@ -71,17 +71,14 @@ public class BindeWXActivity extends BaseActivity {
 
         @Override
         protected HttpResultModel doInBackground(HttpResultModel... httpResultModels) {
-            HttpResultModel httpResultModel = null;
             try {
-                GrpcRequest grpcRequest = new GrpcRequest(channel);
                 // "code" is read from the launching intent. If that extra is absent, null is
                 // passed on.
-                httpResultModel = grpcRequest.BindWX(getIntent().getStringExtra("code"), etPhone.getText().toString(), etPassword.getText().toString());
+                return new GrpcRequest(channel).BindWX(getIntent().getStringExtra("code"), etPhone.getText().toString(), etPassword.getText().toString());
 
             } catch (Exception e) {
-                httpResultModel = null;
+                return null;
             }
-            return httpResultModel;
         }
 
         @Override
