@@ -307,9 +307,8 @@ public class AudioAlbumFragment extends BaseFragemnt {
 
         @Override
         protected HttpResultModel doInBackground(HttpResultModel... httpResultModels) {
-            GrpcRequest grpcRequest = null;
             try {
-                grpcRequest = new GrpcRequest(MainActivity.channel);
+                GrpcRequest grpcRequest = new GrpcRequest(MainActivity.channel);
                 // The page size is fixed at 10. Any exception returns null, which onPostExecute
                 // reports with a toast.
                 return grpcRequest.GetVoiceAlbumList(currentPage, 10, map);

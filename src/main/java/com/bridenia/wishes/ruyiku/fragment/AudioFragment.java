@@ -81,8 +81,7 @@ public class AudioFragment extends BaseFragemnt {
 
     @Override
     public View initRootView(LayoutInflater inflater, ViewGroup container) {
-        View v = View.inflate(getActivity(), R.layout.audio_fragment, null);
-        return v;
+        return View.inflate(getActivity(), R.layout.audio_fragment, null);
     }
 
     @Override

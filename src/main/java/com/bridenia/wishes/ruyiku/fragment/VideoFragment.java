@@ -99,8 +99,7 @@ public class VideoFragment extends BaseFragemnt {
     @Nullable
     @Override
     public View initRootView(LayoutInflater inflater, ViewGroup container) {
-        View audio_view = View.inflate(getActivity(), R.layout.audio_fragment, null);
-        return audio_view;
+        return View.inflate(getActivity(), R.layout.audio_fragment, null);
     }
 
     @Override
