@@ -285,9 +285,9 @@ public class AudioAlbumFragment extends BaseFragemnt {
                     // clicked category.
                     lvHorizon.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
-                            childAdapter.setIndex(position1);
-                            map.put("category", ((HomeActivity) getActivity()).getCategoryList().get(position).getChildsList().get(position1).getId() + "");
+                        public void onItemClick(AdapterView<?> parent, View view, int childPosition, long id) {
+                            childAdapter.setIndex(childPosition);
+                            map.put("category", ((HomeActivity) getActivity()).getCategoryList().get(position).getChildsList().get(childPosition).getId() + "");
                             currentPage = 1;
                             new getVoiceAlbumList(getActivity()).execute();
                         }
@@ -338,9 +338,9 @@ public class AudioAlbumFragment extends BaseFragemnt {
                     if (currentPage == 1) {
                         albumList.clear();
                     }
-                    List<Media.AlbumListResponse> albumListCopy = httpResultModel.getAlbumListResponses();
-                    if (albumListCopy != null && !albumListCopy.isEmpty()) {
-                        albumList.addAll(albumListCopy);
+                    List<Media.AlbumListResponse> list = httpResultModel.getAlbumListResponses();
+                    if (list != null && !list.isEmpty()) {
+                        albumList.addAll(list);
                         adapter.notifyDataSetChanged();
                     } else {
                         Toast("\u0f51\u0f7a\u0f0b\u0f63\u0f66\u0f0b\u0f58\u0f7a\u0f51\u0f0d");
