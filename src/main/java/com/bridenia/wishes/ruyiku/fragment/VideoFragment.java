@@ -175,13 +175,13 @@ public class VideoFragment extends BaseFragemnt {
         });
         lvAduio.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // The task sets refreshing as soon as it is built, so this check blocks a second
                 // page load until the current one ends.
                 if (!sfs.isRefreshing()) {
                     // Equal indexes mean the last row is on screen; e.g. first 5 + 5 visible == 10
                     // total.
-                    if (last_index == total_index && i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                    if (last_index == total_index && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                         currentPage++;
                         getInfo();
                     }
