@@ -338,15 +338,15 @@ public class AudioFragment extends BaseFragemnt {
     }
 
     /**
-     * Selects a category from outside the chip row. With a non-null value, it looks for the
-     * category whose id matches and shows its children. With a null value, it filters directly by
-     * id and shows name.
+     * Selects a category from outside the chip row. With a non-null childId, it looks for the
+     * category whose id matches categoryId and shows its children. With a null childId, it filters
+     * directly by categoryId and shows name.
      */
-    public void swithfenlei(String id, final String value, String name) {
+    public void swithfenlei(String categoryId, final String childId, String name) {
         lvHorizon.setVisibility(View.GONE);
         currentPage = 1;
 
-        if (value != null) {
+        if (childId != null) {
 
 
             for (int i = 0; i < ((HomeActivity) getActivity()).getCategoryList().size(); i++) {
@@ -355,22 +355,22 @@ public class AudioFragment extends BaseFragemnt {
                 Media.Category category = ((HomeActivity) getActivity()).getCategoryList().get(i);
 
 
-                // Category ids are numbers compared as strings, so id must be in plain decimal
-                // form.
-                if (("" + category.getId()).equals(id)) {
+                // Category ids are numbers compared as strings, so categoryId must be in plain
+                // decimal form.
+                if (("" + category.getId()).equals(categoryId)) {
                     tvFenlie.setText(category.getName());
                     lvHorizon.setVisibility(View.VISIBLE);
                     final HorizontalListViewAdapter horizontalListViewAdapter = new HorizontalListViewAdapter(getActivity(), ((HomeActivity) getActivity()).getCategoryList().get(i).getChildsList());
                     lvHorizon.setAdapter(horizontalListViewAdapter);
                     for (int j = 0; j < category.getChildsCount(); j++) {
-                        if (("" + category.getChilds(j).getId()).equals(value)) {
+                        if (("" + category.getChilds(j).getId()).equals(childId)) {
                             horizontalListViewAdapter.setIndex(j);
                         }
                     }
 
-                    // This first load filters by value. Tapping a child afterwards filters by that
-                    // child's id instead.
-                    map.put("category", value);
+                    // This first load filters by childId. Tapping a child afterwards filters by
+                    // that child's id instead.
+                    map.put("category", childId);
                     new getVoiceList(getActivity()).execute();
                     final int finalI = i;
                     lvHorizon.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -390,7 +390,7 @@ public class AudioFragment extends BaseFragemnt {
 
         } else {
             tvFenlie.setText(name);
-            map.put("category", id);
+            map.put("category", categoryId);
             new getVoiceList(getActivity()).execute();
         }
 

@@ -239,27 +239,28 @@ public class VideoFragment extends BaseFragemnt {
     }
 
     /**
-     * With index set, tag must match a category id as a string; that category's children fill the
-     * strip and index becomes the filter. With index null, tag is the filter and name the label.
+     * With childId set, categoryId must match a category id as a string; that category's children
+     * fill the strip and childId becomes the filter. With childId null, categoryId is the filter
+     * and name the label.
      */
-    public void swithfenlei(String tag, String index, String name) {
+    public void swithfenlei(String categoryId, String childId, String name) {
         lvHorizon.setVisibility(View.GONE);
         currentPage = 1;
-        if (index != null) {
+        if (childId != null) {
             for (int i = 0; i < ((HomeActivity) getActivity()).getCategoryList().size(); i++) {
                 Media.Category category = ((HomeActivity) getActivity()).getCategoryList().get(i);
-                if (("" + category.getId()).equals(tag)) {
+                if (("" + category.getId()).equals(categoryId)) {
                     tvFenlie.setText(category.getName());
                     lvHorizon.setVisibility(View.VISIBLE);
                     final HorizontalListViewAdapter listViewAdapter = new HorizontalListViewAdapter(getActivity(),
                             ((HomeActivity) getActivity()).getCategoryList().get(i).getChildsList());
                     lvHorizon.setAdapter(listViewAdapter);
                     for (int j = 0; j < category.getChildsCount(); j++) {
-                        if (("" + category.getChilds(j).getId()).equals(index)) {
+                        if (("" + category.getChilds(j).getId()).equals(childId)) {
                             listViewAdapter.setIndex(j);
                         }
                     }
-                    map.put("category", index);
+                    map.put("category", childId);
                     new getVideoTask(getActivity()).execute();
                     int finalI = i;
                     lvHorizon.setOnItemClickListener((parent, view, position, id) -> {
@@ -273,7 +274,7 @@ public class VideoFragment extends BaseFragemnt {
             }
         } else {
             tvFenlie.setText(name);
-            map.put("category", tag);
+            map.put("category", categoryId);
             new getVideoTask(getActivity()).execute();
         }
     }
