@@ -38,7 +38,7 @@ public class BannerHolder  implements BannerViewHolder {
             ((TextView)view.findViewById(R.id.tv_data)).setText(Html.fromHtml(list.get(position).getLecturerName()));
             ((TextView)view.findViewById(R.id.tv_riqi)).setText(list.get(position).getPlayCount() + " · "+list.get(position).getCreateTime());
             TextView textView=view.findViewById(R.id.tv_shichang);
-            ImageView imageView = (ImageView) view.findViewById(R.id.iv_bg);
+            ImageView imageView = view.findViewById(R.id.iv_bg);
             GlideUitl.loadgaosiImage3(context,list.get(position).getPic(), imageView);
             textView.setText(list.get(position).getTime());
             // The list is read again at tap time, so the item at this position then decides which
@@ -57,7 +57,7 @@ public class BannerHolder  implements BannerViewHolder {
             ((TextView)view.findViewById(R.id.tv_shichang)).setText(list.get(position).getTime());
             XCRoundRectImageView iv_imag = view.findViewById(R.id.iv_imag);
             iv_imag.setIsdrawLine(true);
-            ImageView imageView = (ImageView) view.findViewById(R.id.iv_bg);
+            ImageView imageView = view.findViewById(R.id.iv_bg);
             // The background uses getBanner(), falling back to getPic() when it is empty. The
             // rounded thumbnail always uses getPic().
             GlideUitl.loadgaosiImage3(context,list.get(position).getBanner().isEmpty()?list.get(position).getPic():list.get(position).getBanner(), imageView);
