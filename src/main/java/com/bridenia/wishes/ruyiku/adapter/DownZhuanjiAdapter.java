@@ -81,8 +81,7 @@ public class DownZhuanjiAdapter extends BaseAdapter {
                 // records. No records gives an empty JSON list.
                 for(int j=0;j<threadInfos.size();j++){
                     Media.AlbumInfo albumInfo= gson.fromJson(threadInfos.get(j).getAlbumInfo(), Media.AlbumInfo.class);
-                    Media.AlbumInfo albumInfo2=gson.fromJson(threadInfos.get(j).getAlbumInfo(), Media.AlbumInfo.class);
-                    if(albumInfo2.getId()==listvi.get(i).getId()){
+                    if(albumInfo.getId()==listvi.get(i).getId()){
                         inforList.add(threadInfos.get(j));
                     }
                 }
@@ -104,8 +103,7 @@ public class DownZhuanjiAdapter extends BaseAdapter {
                 // Same matching as the audio list, but against listvo and opening VideoActivity.
                 for(int j=0;j<threadInfos.size();j++){
                     Media.AlbumInfo albumInfo= gson.fromJson(threadInfos.get(j).getAlbumInfo(), Media.AlbumInfo.class);
-                    Media.AlbumInfo albumInfo2=gson.fromJson(threadInfos.get(j).getAlbumInfo(), Media.AlbumInfo.class);
-                    if(albumInfo2.getId()==listvo.get(i).getId()){
+                    if(albumInfo.getId()==listvo.get(i).getId()){
                         inforList.add(threadInfos.get(j));
                     }
                 }
