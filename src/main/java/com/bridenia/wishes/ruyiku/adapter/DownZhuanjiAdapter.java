@@ -133,11 +133,11 @@ public class DownZhuanjiAdapter extends BaseAdapter {
      * 列表音频和视频专辑内部adapter
      */
     class InnerAdapter extends BaseAdapter {
+        private List<Media.AlbumInfo> list;
         /**
          * 1 renders the audio layout (llItem2); any other value renders the video layout
          * (llItem1).
          */
-        private List<Media.AlbumInfo> list;
         private int type;
 
         public InnerAdapter(List<Media.AlbumInfo> list, int type) {
