@@ -111,7 +111,7 @@ public class HomeListAdapter extends BaseAdapter {
                         null,
                         0);
                 lvInner.setAdapter(homeInnerAdapter);
-                lvInner.setOnItemClickListener((parent1, view1, pos, id) -> {
+                lvInner.setOnItemClickListener((listView, itemView, pos, id) -> {
                     Intent intent = new Intent(context, PlayingActivity.class);
                     // The track id goes through the static PlayingActivity.mId, so it has to be
                     // set before startActivity.
