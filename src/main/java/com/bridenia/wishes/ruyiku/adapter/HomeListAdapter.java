@@ -152,12 +152,12 @@ public class HomeListAdapter extends BaseAdapter {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                         if (info.getVideosList().get(pos).getId() == 0) {//id为0时打开弥法页面
-                            Intent intent = new Intent(HomeListAdapter.this.context, MifaActivity.class);
-                            HomeListAdapter.this.context.startActivity(intent);
+                            Intent intent = new Intent(context, MifaActivity.class);
+                            context.startActivity(intent);
                         } else {
-                            Intent intent = new Intent(HomeListAdapter.this.context, AudioPlayActivity.class);
+                            Intent intent = new Intent(context, AudioPlayActivity.class);
                             intent.putExtra("id", info.getVideosList().get(pos).getId());
-                            HomeListAdapter.this.context.startActivity(intent);
+                            context.startActivity(intent);
                         }
 
                     }
