@@ -384,7 +384,7 @@ public class VideoFragment extends BaseFragemnt {
             }
             sfs.setRefreshing(false);
             if (httpResultModel == null) {
-                VideoFragment.this.Toast("\u0f66\u0fa6\u0fb2\u0f7a\u0f63\u0f0b\u0f58\u0f50\u0f74\u0f51\u0f0b\u0f58\u0f0b\u0f60\u0f42\u0fb2\u0f74\u0f56\u0f0d");
+                Toast("\u0f66\u0fa6\u0fb2\u0f7a\u0f63\u0f0b\u0f58\u0f50\u0f74\u0f51\u0f0b\u0f58\u0f0b\u0f60\u0f42\u0fb2\u0f74\u0f56\u0f0d");
                 // A failed next page is asked for again by the next scroll, as on a non-200 status.
                 if (currentPage > 1) {
                     currentPage--;
@@ -400,7 +400,7 @@ public class VideoFragment extends BaseFragemnt {
                         videoList.addAll(list);
                         adapter.notifyDataSetChanged();
                     } else {
-                        VideoFragment.this.Toast("\u0f51\u0f7a\u0f0b\u0f63\u0f66\u0f0b\u0f58\u0f7a\u0f51\u0f0d");
+                        Toast("\u0f51\u0f7a\u0f0b\u0f63\u0f66\u0f0b\u0f58\u0f7a\u0f51\u0f0d");
                         adapter.notifyDataSetChanged();
                     }
                 } else {
