@@ -89,16 +89,16 @@ public class HomeInnerAdapter extends BaseAdapter {
      */
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        HomeInnerAdapter.ViewHolder vh;
+        ViewHolder vh;
         try {
             // Standard view-holder reuse: the holder is made once per inflated row and read back
             // from the tag when the row is recycled.
             if (view == null) {
                 view = View.inflate(context, R.layout.home_inner_item, null);
-                vh = new HomeInnerAdapter.ViewHolder(view);
+                vh = new ViewHolder(view);
                 view.setTag(vh);
             } else {
-                vh = (HomeInnerAdapter.ViewHolder) view.getTag();
+                vh = (ViewHolder) view.getTag();
             }
             //音频
             if (type == 0) {
