@@ -81,8 +81,7 @@ public class DownZhuanjiAdapter extends BaseAdapter {
                 // records. No records gives an empty JSON list.
                 for(int j=0;j<threadInfos.size();j++){
                     Media.AlbumInfo albumInfo= gson.fromJson(threadInfos.get(j).getAlbumInfo(), Media.AlbumInfo.class);
-                    Media.AlbumInfo albumInfo2=gson.fromJson(threadInfos.get(j).getAlbumInfo(), Media.AlbumInfo.class);
-                    if(albumInfo2.getId()==listvi.get(i).getId()){
+                    if(albumInfo.getId()==listvi.get(i).getId()){
                         inforList.add(threadInfos.get(j));
                     }
                 }
@@ -104,8 +103,7 @@ public class DownZhuanjiAdapter extends BaseAdapter {
                 // Same matching as the audio list, but against listvo and opening VideoActivity.
                 for(int j=0;j<threadInfos.size();j++){
                     Media.AlbumInfo albumInfo= gson.fromJson(threadInfos.get(j).getAlbumInfo(), Media.AlbumInfo.class);
-                    Media.AlbumInfo albumInfo2=gson.fromJson(threadInfos.get(j).getAlbumInfo(), Media.AlbumInfo.class);
-                    if(albumInfo2.getId()==listvo.get(i).getId()){
+                    if(albumInfo.getId()==listvo.get(i).getId()){
                         inforList.add(threadInfos.get(j));
                     }
                 }
@@ -135,11 +133,11 @@ public class DownZhuanjiAdapter extends BaseAdapter {
      * 列表音频和视频专辑内部adapter
      */
     class InnerAdapter extends BaseAdapter {
+        private List<Media.AlbumInfo> list;
         /**
          * 1 renders the audio layout (llItem2); any other value renders the video layout
          * (llItem1).
          */
-        private List<Media.AlbumInfo> list;
         private int type;
 
         public InnerAdapter(List<Media.AlbumInfo> list, int type) {

@@ -99,8 +99,7 @@ public class VideoFragment extends BaseFragemnt {
     @Nullable
     @Override
     public View initRootView(LayoutInflater inflater, ViewGroup container) {
-        View audio_view = View.inflate(getActivity(), R.layout.audio_fragment, null);
-        return audio_view;
+        return View.inflate(getActivity(), R.layout.audio_fragment, null);
     }
 
     @Override
@@ -176,13 +175,13 @@ public class VideoFragment extends BaseFragemnt {
         });
         lvAduio.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // The task sets refreshing as soon as it is built, so this check blocks a second
                 // page load until the current one ends.
                 if (!sfs.isRefreshing()) {
                     // Equal indexes mean the last row is on screen; e.g. first 5 + 5 visible == 10
                     // total.
-                    if (last_index == total_index && i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                    if (last_index == total_index && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                         currentPage++;
                         getInfo();
                     }
@@ -240,27 +239,28 @@ public class VideoFragment extends BaseFragemnt {
     }
 
     /**
-     * With index set, tag must match a category id as a string; that category's children fill the
-     * strip and index becomes the filter. With index null, tag is the filter and name the label.
+     * With childId set, categoryId must match a category id as a string; that category's children
+     * fill the strip and childId becomes the filter. With childId null, categoryId is the filter
+     * and name the label.
      */
-    public void swithfenlei(String tag, String index, String name) {
+    public void swithfenlei(String categoryId, String childId, String name) {
         lvHorizon.setVisibility(View.GONE);
         currentPage = 1;
-        if (index != null) {
+        if (childId != null) {
             for (int i = 0; i < ((HomeActivity) getActivity()).getCategoryList().size(); i++) {
                 Media.Category category = ((HomeActivity) getActivity()).getCategoryList().get(i);
-                if (("" + category.getId()).equals(tag)) {
+                if (("" + category.getId()).equals(categoryId)) {
                     tvFenlie.setText(category.getName());
                     lvHorizon.setVisibility(View.VISIBLE);
                     final HorizontalListViewAdapter listViewAdapter = new HorizontalListViewAdapter(getActivity(),
                             ((HomeActivity) getActivity()).getCategoryList().get(i).getChildsList());
                     lvHorizon.setAdapter(listViewAdapter);
                     for (int j = 0; j < category.getChildsCount(); j++) {
-                        if (("" + category.getChilds(j).getId()).equals(index)) {
+                        if (("" + category.getChilds(j).getId()).equals(childId)) {
                             listViewAdapter.setIndex(j);
                         }
                     }
-                    map.put("category", index);
+                    map.put("category", childId);
                     new getVideoTask(getActivity()).execute();
                     int finalI = i;
                     lvHorizon.setOnItemClickListener((parent, view, position, id) -> {
@@ -274,7 +274,7 @@ public class VideoFragment extends BaseFragemnt {
             }
         } else {
             tvFenlie.setText(name);
-            map.put("category", tag);
+            map.put("category", categoryId);
             new getVideoTask(getActivity()).execute();
         }
     }
@@ -384,7 +384,7 @@ public class VideoFragment extends BaseFragemnt {
             }
             sfs.setRefreshing(false);
             if (httpResultModel == null) {
-                VideoFragment.this.Toast("\u0f66\u0fa6\u0fb2\u0f7a\u0f63\u0f0b\u0f58\u0f50\u0f74\u0f51\u0f0b\u0f58\u0f0b\u0f60\u0f42\u0fb2\u0f74\u0f56\u0f0d");
+                Toast("\u0f66\u0fa6\u0fb2\u0f7a\u0f63\u0f0b\u0f58\u0f50\u0f74\u0f51\u0f0b\u0f58\u0f0b\u0f60\u0f42\u0fb2\u0f74\u0f56\u0f0d");
                 // A failed next page is asked for again by the next scroll, as on a non-200 status.
                 if (currentPage > 1) {
                     currentPage--;
@@ -400,7 +400,7 @@ public class VideoFragment extends BaseFragemnt {
                         videoList.addAll(list);
                         adapter.notifyDataSetChanged();
                     } else {
-                        VideoFragment.this.Toast("\u0f51\u0f7a\u0f0b\u0f63\u0f66\u0f0b\u0f58\u0f7a\u0f51\u0f0d");
+                        Toast("\u0f51\u0f7a\u0f0b\u0f63\u0f66\u0f0b\u0f58\u0f7a\u0f51\u0f0d");
                         adapter.notifyDataSetChanged();
                     }
                 } else {
