@@ -175,12 +175,12 @@ public class TaskListAdapter extends BaseAdapter {
 
     static class ViewHolder {
         public ViewHolder(View view) {
-            textView = view.findViewById(R.id.title_tv);
-            tv_size = view.findViewById(R.id.tv_size);
-            tv_status = view.findViewById(R.id.tv_status);
-            progressBar = view.findViewById(R.id.progressBar);
-            startOrPause = view.findViewById(R.id.startOrPause);
-            item = view.findViewById(R.id.item);
+            textView = (TextView) view.findViewById(R.id.title_tv);
+            tv_size = (TextView) view.findViewById(R.id.tv_size);
+            tv_status = (TextView) view.findViewById(R.id.tv_status);
+            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            startOrPause = (LinearLayout) view.findViewById(R.id.startOrPause);
+            item = (LinearLayout) view.findViewById(R.id.item);
             vo_image = view.findViewById(R.id.vo_image);
             iv_shanchurenwu = view.findViewById(R.id.iv_shanchurenwu);
             rl_vi = view.findViewById(R.id.rl_vi);
