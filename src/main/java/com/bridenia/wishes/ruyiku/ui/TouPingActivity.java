@@ -188,16 +188,15 @@ public class TouPingActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             DeviceDisplay deviceDisplay = (DeviceDisplay) msg.obj;
-            int index = msg.what;
-            switch (index) {
+            switch (msg.what) {
                 case 0:
                     // A known device is removed and put back at its old index, so the new instance
                     // replaces the old one without moving the row. For example, a device found at
                     // index 2 ends up at index 2 again. This depends on DeviceDisplay equality.
-                    int s = deviceDisplayList.indexOf(deviceDisplay);
+                    int oldIndex = deviceDisplayList.indexOf(deviceDisplay);
                     if (deviceDisplayList.indexOf(deviceDisplay) >= 0) {
                         deviceDisplayList.remove(deviceDisplay);
-                        deviceDisplayList.add(s, deviceDisplay);
+                        deviceDisplayList.add(oldIndex, deviceDisplay);
                         adapter.notifyDataSetChanged();
                     } else {
                         deviceDisplayList.add(deviceDisplay);
@@ -220,9 +219,7 @@ public class TouPingActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             // Codes 14, 15 and 16 only change the status text, code 20 asks for the volume, and
             // all other codes are ignored.
-            int index = msg.what;
-
-            switch (index) {
+            switch (msg.what) {
                 case 20:
                     // controlBiz is always set before any object holding handler2 exists, so it
                     // cannot be null here.
