@@ -90,11 +90,11 @@ public class TouPingActivity extends BaseActivity {
                 DLNALibrary.getInstance().setDeviceDisplay(deviceDisplay);
                 Device device = DLNALibrary.getInstance().getDeviceDisplay().getDevice();
                 // Each selection resets the id and mute state and builds new control and event
-                // objects. Both report back through handler2.
+                // objects. Both report back through rendererHandler.
                 mId = 0;
                 currentMute = false;
-                controlBiz = new MediaControlBiz(device, handler2, mId);
-                eventBiz = new MediaEventBiz(device, handler2);
+                controlBiz = new MediaControlBiz(device, rendererHandler, mId);
+                eventBiz = new MediaEventBiz(device, rendererHandler);
 
                 eventBiz.addRenderingEvent();
                 eventBiz.addAVTransportEvent();
@@ -214,14 +214,14 @@ public class TouPingActivity extends BaseActivity {
             }
         }
     };
-    private Handler handler2 = new Handler() {
+    private Handler rendererHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             // Codes 14, 15 and 16 only change the status text, code 20 asks for the volume, and
             // all other codes are ignored.
             switch (msg.what) {
                 case MediaEventBiz.RENDERING_EVENT:
-                    // controlBiz is always set before any object holding handler2 exists, so it
+                    // controlBiz is always set before any object holding rendererHandler exists, so it
                     // cannot be null here.
                     controlBiz.getVolume();
                     break;
