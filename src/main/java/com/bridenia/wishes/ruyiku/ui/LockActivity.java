@@ -123,12 +123,12 @@ public class LockActivity extends BaseActivity {
         }
     };
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Views are bound before super.onCreate, so anything the base class runs from onCreate
         // already finds the bound fields set.
         setContentView(R.layout.activity_lock);
         ButterKnife.bind(this);
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         getWindow().addFlags(
                 WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN |
                         WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR |
@@ -173,9 +173,9 @@ public class LockActivity extends BaseActivity {
      * ignored.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onReceiveMsg(EventMessage message) {
-        String message1 = message.getMessage();
-        if (message1.equals("music.next")) {
+    public void onReceiveMsg(EventMessage msg) {
+        String message = msg.getMessage();
+        if (message.equals("music.next")) {
             lockMusicName.setText(getMusicControl().getUrl().getTitle());
             lockMusicArtsit.setText(getMusicControl().getUrl().getDesc());
             // The default cover and a blurred copy of it are shown first, before the track picture
@@ -185,7 +185,7 @@ public class LockActivity extends BaseActivity {
             parBeijing.setBackground(new BitmapDrawable(ImageUtils.blur(bitmap)));
             GlideUitl.loadgaosiImage2(context, getMusicControl().getUrl().getPic(), parBeijing, ivFengmian);
 
-        }else if (message1.equals(AudioPlayActivity.AUNEXT)){
+        }else if (message.equals(AudioPlayActivity.AUNEXT)){
             lockMusicName.setText(AudioPlayActivity.mHttpResultModel.getVideoDetailResponse().getTitle());
             lockMusicArtsit.setText(AudioPlayActivity.mHttpResultModel.getVideoDetailResponse().getDesc());
             GlideUitl.loadgaosiImage2(context, AudioPlayActivity.mHttpResultModel.getVideoDetailResponse().getPic(), parBeijing, ivFengmian);
