@@ -439,18 +439,18 @@ public class LockActivity extends BaseActivity {
                              */
                                     public String replaceweek(int week) {
                                         switch (week){
-                                            case 1:
+                                            case Calendar.SUNDAY:
                                                 return "\u0f42\u0f5f\u0f60\u0f0b\u0f49\u0f72\u0f0b\u0f58\u0f0d";
 
-                                            case 2:
+                                            case Calendar.MONDAY:
                                                 return "\u0f42\u0f5f\u0f60\u0f0b\u0f5f\u0fb3\u0f0b\u0f56\u0f0d";
-                                            case 3:
+                                            case Calendar.TUESDAY:
                                                 return "\u0f42\u0f5f\u0f60\u0f0b\u0f58\u0f72\u0f42\u0f0b\u0f51\u0f58\u0f62\u0f0d";
-                                            case 4:
+                                            case Calendar.WEDNESDAY:
                                                 return "\u0f42\u0f5f\u0f60\u0f0b\u0f63\u0fb7\u0f42\u0f0b\u0f54\u0f0d";
-                                            case 5:
+                                            case Calendar.THURSDAY:
                                                 return "\u0f42\u0f5f\u0f60\u0f0b\u0f55\u0f74\u0f62\u0f0b\u0f56\u0f74\u0f0d";
-                                            case 6:
+                                            case Calendar.FRIDAY:
                                                 return "\u0f42\u0f5f\u0f60\u0f0b\u0f54\u0f0b\u0f66\u0f44\u0f66\u0f0d";
                                             default:
                                                 return "\u0f42\u0f5f\u0f60\u0f0b\u0f66\u0fa4\u0f7a\u0f53\u0f0b\u0f54\u0f0d";
