@@ -606,7 +606,7 @@ public class PlayingActivity extends BaseActivity {
                         public void onClick(View v) {
                             // Shares the voice at mIndex, so mIndex must be a valid position in
                             // voiceList when tapped.
-                            new SharePopWindow(context, ((Media.IndexVoice) voiceList.get(mIndex)).getTitle(), ((Media.IndexVoice) voiceList.get(mIndex)).getAlbumInfo().getLecturer(), ((Media.IndexVoice) voiceList.get(mIndex)).getId(), 0, ((Media.IndexVoice) voiceList.get(mIndex)).getPic());
+                            new SharePopWindow(context, voiceList.get(mIndex).getTitle(), voiceList.get(mIndex).getAlbumInfo().getLecturer(), voiceList.get(mIndex).getId(), 0, voiceList.get(mIndex).getPic());
                         }
                     });
                     if (httpResultModel.getVoiceDetailResponse().getIsCollection()) {
