@@ -524,10 +524,8 @@ public class PlayingActivity extends BaseActivity {
 
         @Override
         protected HttpResultModel doInBackground(HttpResultModel... httpResultModels) {
-            HttpResultModel httpResultModel;
             try {
-                httpResultModel = request.GetVoiceDetails(mId);
-                return httpResultModel;
+                return request.GetVoiceDetails(mId);
             } catch (Exception e) {
                 return null;
             }
@@ -623,10 +621,9 @@ public class PlayingActivity extends BaseActivity {
                                 startActivity(new Intent(context, MainActivity.class));
 
                             } else {
-                                SetCollectTask task = null;
                                 // Type 1 targets the current voice id, with the same 2/1 status
                                 // rule as the album button.
-                                task = new SetCollectTask(context, 1, httpResultModel.getVoiceDetailResponse().getIsCollection() ? 2 : 1, httpResultModel.getVoiceDetailResponse().getId());
+                                SetCollectTask task = new SetCollectTask(context, 1, httpResultModel.getVoiceDetailResponse().getIsCollection() ? 2 : 1, httpResultModel.getVoiceDetailResponse().getId());
                                 task.execute();
                             }
                         }
@@ -659,10 +656,9 @@ public class PlayingActivity extends BaseActivity {
                             // refetches with type 1 on success, so the icon then follows the
                             // server's collection state.
                             ivShoucang.setImageResource(mMeanresponse.getAlbum().getIsCollection() ? R.mipmap.shoucang_no : R.mipmap.shoucang_yes);
-                            SetCollectTask task = null;
                             // Type 3 targets the album id. The status is 2 when the album is
                             // already collected and 1 when it is not.
-                            task = new SetCollectTask(context, 3, mMeanresponse.getAlbum().getIsCollection() ? 2 : 1, mMeanresponse.getAlbum().getId());
+                            SetCollectTask task = new SetCollectTask(context, 3, mMeanresponse.getAlbum().getIsCollection() ? 2 : 1, mMeanresponse.getAlbum().getId());
                             task.execute();
                         }
                     });
@@ -716,8 +712,7 @@ public class PlayingActivity extends BaseActivity {
                                 Toast("\u0f51\u0f44\u0f0b\u0f54\u0f7c\u0f62\u0f0b\u0f50\u0f7c\u0f0b\u0f60\u0f47\u0f74\u0f42\u0f0b\u0f58\u0f5b\u0f7c\u0f51\u0f0d");
                                 startActivity(new Intent(context, MainActivity.class));
                             } else {
-                                SetCollectTask task = null;
-                                task = new SetCollectTask(context, 1, httpResultModel.getVoiceDetailResponse().getIsCollection() ? 2 : 1, httpResultModel.getVoiceDetailResponse().getId());
+                                SetCollectTask task = new SetCollectTask(context, 1, httpResultModel.getVoiceDetailResponse().getIsCollection() ? 2 : 1, httpResultModel.getVoiceDetailResponse().getId());
                                 task.execute();
                             }
                         }
@@ -809,12 +804,9 @@ public class PlayingActivity extends BaseActivity {
         protected HttpResultModel doInBackground(HttpResultModel... httpResultModels) {
             // Builds its own GrpcRequest, so collecting does not depend on the field set in
             // onResume.
-            HttpResultModel httpResultModel = null;
             try {
                 GrpcRequest request = new GrpcRequest(channel);
-                httpResultModel = request.SetCollect(id, type, status);
-
-                return httpResultModel;
+                return request.SetCollect(id, type, status);
             } catch (Exception e) {
                 return null;
             }
@@ -892,8 +884,7 @@ public class PlayingActivity extends BaseActivity {
             if (SpfUtils.iswifi()) {
                 DownFile(fileInfo);
             } else if (!Utils.isWifiConnected(context)) {
-                final CustomDialog customDialog;
-                customDialog = new CustomDialog(context);
+                final CustomDialog customDialog = new CustomDialog(context);
                 customDialog.setData("\u0f66\u0f90\u0f74\u0f51\u0f0b\u0f58\u0f7a\u0f51\u0f0b\u0f51\u0fb2\u0fad\u0f0b\u0f51\u0f44\u0f0b\u0f66\u0fa6\u0fb2\u0f7a\u0f63\u0f0b\u0f58\u0f7a\u0f51\u0f0d \u0f51\u0f53\u0f0b\u0f42\u0fb2\u0f44\u0f66\u0f0b\u0f56\u0f5e\u0f74\u0f62\u0f0b\u0f5a\u0f51\u0f0b\u0f63\u0f0b\u0f56\u0f62\u0f9f\u0f7a\u0f53\u0f0b\u0f53\u0f66\u0f0b\u0f55\u0f56\u0f0b\u0f63\u0f7a\u0f53\u0f0b\u0f51\u0f42\u0f7c\u0f66\u0f0b\u0f66\u0f58\u0f0d");
                 customDialog.setCancelButton("\u0f60\u0f51\u0f7c\u0f62\u0f0d", new View.OnClickListener() {
                     @Override
