@@ -150,7 +150,7 @@ public class PlayingActivity extends BaseActivity {
     public static int mId;
     long mCurrentPlayTime;
     private int mIndex;
-    Media.VoiceDetailResponse mMeanresponse;
+    Media.VoiceDetailResponse mVoiceDetail;
     String[] permissions = new String[]{
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
@@ -544,7 +544,7 @@ public class PlayingActivity extends BaseActivity {
                 return;
             }
             if (httpResultModel.getStatusCode() == 200) {
-                mMeanresponse = httpResultModel.getVoiceDetailResponse();
+                mVoiceDetail = httpResultModel.getVoiceDetailResponse();
                 // Type 0 rebuilds the whole screen and playlist. Any other type only updates the
                 // collection icons in the else branch.
                 if (type == 0) {
@@ -648,17 +648,17 @@ public class PlayingActivity extends BaseActivity {
                     }
 
                     mIndex = getIndex();
-                    ivShoucang.setImageResource(mMeanresponse.getAlbum().getIsCollection() ? R.mipmap.shoucang_yes : R.mipmap.shoucang_no);
+                    ivShoucang.setImageResource(mVoiceDetail.getAlbum().getIsCollection() ? R.mipmap.shoucang_yes : R.mipmap.shoucang_no);
                     ivShoucang.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The icon is flipped before the request finishes. SetCollectTask
                             // refetches with type 1 on success, so the icon then follows the
                             // server's collection state.
-                            ivShoucang.setImageResource(mMeanresponse.getAlbum().getIsCollection() ? R.mipmap.shoucang_no : R.mipmap.shoucang_yes);
+                            ivShoucang.setImageResource(mVoiceDetail.getAlbum().getIsCollection() ? R.mipmap.shoucang_no : R.mipmap.shoucang_yes);
                             // Type 3 targets the album id. The status is 2 when the album is
                             // already collected and 1 when it is not.
-                            SetCollectTask task = new SetCollectTask(context, 3, mMeanresponse.getAlbum().getIsCollection() ? 2 : 1, mMeanresponse.getAlbum().getId());
+                            SetCollectTask task = new SetCollectTask(context, 3, mVoiceDetail.getAlbum().getIsCollection() ? 2 : 1, mVoiceDetail.getAlbum().getId());
                             task.execute();
                         }
                     });
@@ -699,7 +699,7 @@ public class PlayingActivity extends BaseActivity {
                     });
 
                 } else {
-                    ivShoucang.setImageResource((mMeanresponse.getAlbum().getIsCollection() ? R.mipmap.shoucang_yes : R.mipmap.shoucang_no));
+                    ivShoucang.setImageResource((mVoiceDetail.getAlbum().getIsCollection() ? R.mipmap.shoucang_yes : R.mipmap.shoucang_no));
                     if (httpResultModel.getVoiceDetailResponse().getIsCollection()) {
                         tvMore.setImageResource(R.mipmap.shoucang_yes);
                     } else {
