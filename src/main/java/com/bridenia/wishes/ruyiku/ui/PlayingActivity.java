@@ -921,12 +921,12 @@ public class PlayingActivity extends BaseActivity {
      */
     public void paixu() {
 
-        List<Media.IndexVoice> demo = new ArrayList<Media.IndexVoice>();
+        List<Media.IndexVoice> reversed = new ArrayList<Media.IndexVoice>();
         for (int i = 0; i < voiceList.size(); i++) {
-            demo.add(voiceList.get(i));
+            reversed.add(voiceList.get(i));
         }
-        Collections.reverse(demo); //将demo集合反转
-        voiceList = demo;
+        Collections.reverse(reversed); //将reversed集合反转
+        voiceList = reversed;
 
         for (int i = 0; i < voiceList.size(); i++) {
         }
