@@ -602,8 +602,7 @@ public class HomeActivity extends BaseActivity {
                 // Any failure during the gRPC call returns null, which onPostExecute reports with
                 // a toast.
                 GrpcRequest mGrpcRequest = new GrpcRequest(channel);
-                HttpResultModel httpResultModel = mGrpcRequest.GetCategory();
-                return httpResultModel;
+                return mGrpcRequest.GetCategory();
             } catch (Exception e) {
 
             }
