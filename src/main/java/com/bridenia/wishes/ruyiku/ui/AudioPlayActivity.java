@@ -1050,9 +1050,9 @@ public class AudioPlayActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        // 0 is SCREEN_ORIENTATION_LANDSCAPE. Every other requested orientation counts as portrait,
-        // and full screen is used only in landscape.
-        boolean portrait = getRequestedOrientation() != 0;
+        // Every requested orientation other than landscape counts as portrait, and full screen is
+        // used only in landscape.
+        boolean portrait = getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         if (mmediaController != null) {
             mmediaController.switchOrientation(portrait);
         }
