@@ -324,8 +324,8 @@ public class VoiceAlbumActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             // convertView is ignored, and a new row is inflated and bound on every call.
-            View inflate = View.inflate(context, R.layout.zhuanjie_item, null);
-            ViewHolder viewHolder = new ViewHolder(inflate);
+            View itemView = View.inflate(context, R.layout.zhuanjie_item, null);
+            ViewHolder viewHolder = new ViewHolder(itemView);
             if (indexVoiceList != null) {
                 // The row of the track now loaded in the player shows the ivyuan marker instead of
                 // its number.
@@ -400,7 +400,7 @@ public class VoiceAlbumActivity extends BaseActivity {
                     }
                 });
             }
-            return inflate;
+            return itemView;
         }
 
         class ViewHolder {
