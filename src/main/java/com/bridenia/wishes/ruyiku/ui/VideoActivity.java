@@ -86,10 +86,10 @@ public class VideoActivity extends BaseActivity {
     @BindView(R.id.ll_vo)
     LinearLayout llVo;
     /**
-     * Exactly one of these two lists drives the adapter: indexVoiceList in server mode,
-     * threadInfos in stored mode. The adapter tests indexVoiceList first.
+     * Exactly one of these two lists drives the adapter: indexVideoList in server mode,
+     * threadInfos in stored mode. The adapter tests indexVideoList first.
      */
-    private List<Media.IndexVideo> indexVoiceList;
+    private List<Media.IndexVideo> indexVideoList;
     private Adapter adapter;
     private Media.VideoAlbumDetailResponse videoAlbumDetailResponse;
     /**
@@ -238,14 +238,14 @@ public class VideoActivity extends BaseActivity {
             mId = getIntent().getIntExtra("id", -1);
             getInfo();
 
-            // The position indexes the current indexVoiceList, which stays null until the details
+            // The position indexes the current indexVideoList, which stays null until the details
             // arrive.
             vialbumList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    if (indexVoiceList!=null){
+                    if (indexVideoList!=null){
                         Intent intent =new Intent(context,AudioPlayActivity.class);
-                        intent.putExtra("id",indexVoiceList.get(i).getId());
+                        intent.putExtra("id",indexVideoList.get(i).getId());
                         startActivity(intent);
                     }
                 }
@@ -253,9 +253,9 @@ public class VideoActivity extends BaseActivity {
             ivBofang.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (indexVoiceList!=null&&indexVoiceList.size()>0){
+                    if (indexVideoList!=null&&indexVideoList.size()>0){
                         Intent intent= new Intent(context,AudioPlayActivity.class);
-                        intent.putExtra("id",indexVoiceList.get(0).getId());
+                        intent.putExtra("id",indexVideoList.get(0).getId());
                         startActivity(intent);
                     }
                 }
@@ -265,7 +265,7 @@ public class VideoActivity extends BaseActivity {
             ivPaixu.setOnClickListener(view ->{
 
                 // Like a row tap, sorting waits for the details.
-                if (indexVoiceList==null) return;
+                if (indexVideoList==null) return;
                 if (ispaixu) {
                     ispaixu = !ispaixu;
                     ivPaixu.setImageResource(R.mipmap.paixuw_1_9);
@@ -454,12 +454,12 @@ public class VideoActivity extends BaseActivity {
             // The server's count is shown, then replaced by the empty-list text when no items came
             // back.
             tvNum.setText("\u0f56\u0f66\u0fa1\u0f7c\u0f58\u0f66\u0f0d"+ resultModel.getVideoAlbumDetailResponse().getCount() +"\u0f42\u0f5f\u0f74\u0f42\u0f66\u0f0b\u0f63\u0f58\u0f0d");
-            indexVoiceList = resultModel.getVideoAlbumDetailResponse().getItemsList();
+            indexVideoList = resultModel.getVideoAlbumDetailResponse().getItemsList();
 
-            if (indexVoiceList==null||indexVoiceList.size()==0){
+            if (indexVideoList==null||indexVideoList.size()==0){
                 tvNum.setText("\u0f42\u0f53\u0f66\u0f0b\u0f66\u0f90\u0f56\u0f66\u0f0b\u0f42\u0f5f\u0f74\u0f42\u0f66\u0f0b\u0f63\u0f58\u0f0b\u0f53\u0f7a\u0f0d\u0f51");
             }
-            // The adapter is attached only after indexVoiceList is set, so getView always sees the
+            // The adapter is attached only after indexVideoList is set, so getView always sees the
             // response and the list.
             vialbumList.setAdapter(adapter);
 
@@ -473,12 +473,12 @@ public class VideoActivity extends BaseActivity {
      */
     public void paixu() {
         List<Media.IndexVideo> list = new ArrayList<>();
-        for (int i = 0; i < indexVoiceList.size(); i++) {
-            list.add(indexVoiceList.get(i));
+        for (int i = 0; i < indexVideoList.size(); i++) {
+            list.add(indexVideoList.get(i));
         }
         Collections.reverse(list);
-        indexVoiceList = list;
-        for (int i = 0; i < indexVoiceList.size(); i++) {
+        indexVideoList = list;
+        for (int i = 0; i < indexVideoList.size(); i++) {
         }
         adapter = new Adapter();
         vialbumList.setAdapter(adapter);
@@ -499,7 +499,7 @@ public class VideoActivity extends BaseActivity {
 
 
     /**
-     * One adapter serves both modes. The mode is chosen by whether indexVoiceList is null.
+     * One adapter serves both modes. The mode is chosen by whether indexVideoList is null.
      */
     class Adapter extends BaseAdapter {
 
@@ -508,9 +508,9 @@ public class VideoActivity extends BaseActivity {
 
             // In server mode this is the response item count, and 0 when the response has no
             // items.
-            if (indexVoiceList!=null){
+            if (indexVideoList!=null){
 
-                return indexVoiceList.size();
+                return indexVideoList.size();
             }else {
 
                 return threadInfos.size();
@@ -537,14 +537,14 @@ public class VideoActivity extends BaseActivity {
             View convertView=View.inflate(context,R.layout.zhuanjie_item2,null);
             ViewHolder holder =new ViewHolder(convertView);
 
-            if (indexVoiceList!=null){
+            if (indexVideoList!=null){
 
-                GlideUitl.loadImage(context,holder.voBeijing,indexVoiceList.get(i).getPic(),R.mipmap.vodefult,R.mipmap.vodefult);
-                holder.voTitle.setText(indexVoiceList.get(i).getTitle());
+                GlideUitl.loadImage(context,holder.voBeijing,indexVideoList.get(i).getPic(),R.mipmap.vodefult,R.mipmap.vodefult);
+                holder.voTitle.setText(indexVideoList.get(i).getTitle());
                 // Every row shows the album's lecturer rather than a value from the item.
                 holder.voData.setText(videoAlbumDetailResponse.getLecturerDisplay());
-                holder.shijian.setText(indexVoiceList.get(i).getTime());
-                holder.voTimes.setText(indexVoiceList.get(i).getPlayCount()+" \u00b7 "+indexVoiceList.get(i).getCreateTime());
+                holder.shijian.setText(indexVideoList.get(i).getTime());
+                holder.voTimes.setText(indexVideoList.get(i).getPlayCount()+" \u00b7 "+indexVideoList.get(i).getCreateTime());
                 // Captured so the click looks up the item at this position when the menu is
                 // opened.
                 final int j=i;
@@ -555,15 +555,15 @@ public class VideoActivity extends BaseActivity {
 
                         Gson gson = new Gson();
                         FileInfo fileInfo = new FileInfo();
-                        fileInfo.setFileName(indexVoiceList.get(j).getTitle());
-                        fileInfo.setFilepic(indexVoiceList.get(j).getPic());
-                        fileInfo.setFileData(indexVoiceList.get(j).getAlbumInfo().getLecturer());
-                        fileInfo.setId(indexVoiceList.get(j).getId());
-                        fileInfo.setUrl(indexVoiceList.get(j).getUrlsList().size() > 0 ? indexVoiceList.get(j).getUrls(0).getUrl() : null);
-                        fileInfo.setAlbumInfo(gson.toJson(indexVoiceList.get(j).getAlbumInfo()));
-                        fileInfo.setPlayCount(indexVoiceList.get(j).getPlayCount() + "");
-                        fileInfo.setCreatTime(indexVoiceList.get(j).getCreateTime());
-                        fileInfo.setPlayTime(indexVoiceList.get(j).getTime());
+                        fileInfo.setFileName(indexVideoList.get(j).getTitle());
+                        fileInfo.setFilepic(indexVideoList.get(j).getPic());
+                        fileInfo.setFileData(indexVideoList.get(j).getAlbumInfo().getLecturer());
+                        fileInfo.setId(indexVideoList.get(j).getId());
+                        fileInfo.setUrl(indexVideoList.get(j).getUrlsList().size() > 0 ? indexVideoList.get(j).getUrls(0).getUrl() : null);
+                        fileInfo.setAlbumInfo(gson.toJson(indexVideoList.get(j).getAlbumInfo()));
+                        fileInfo.setPlayCount(indexVideoList.get(j).getPlayCount() + "");
+                        fileInfo.setCreatTime(indexVideoList.get(j).getCreateTime());
+                        fileInfo.setPlayTime(indexVideoList.get(j).getTime());
                         // FileInfo type is 2 for server items and 3 for stored items (see the
                         // branch below).
                         fileInfo.setType(2);
@@ -572,9 +572,9 @@ public class VideoActivity extends BaseActivity {
 
                         MorePopWindow morePopWindow=new MorePopWindow(context);
                         morePopWindow.setFileInfo(fileInfo);
-                        morePopWindow.setMediaUrls(indexVoiceList.get(j).getUrlsList());
-                        morePopWindow.setId(indexVoiceList.get(j).getId());
-                        morePopWindow.setIsCollect(indexVoiceList.get(j).getIsCollection());
+                        morePopWindow.setMediaUrls(indexVideoList.get(j).getUrlsList());
+                        morePopWindow.setId(indexVideoList.get(j).getId());
+                        morePopWindow.setIsCollect(indexVideoList.get(j).getIsCollection());
                         morePopWindow.setTypeCollect(2);
                     }
                 });
