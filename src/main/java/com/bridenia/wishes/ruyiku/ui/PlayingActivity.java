@@ -150,7 +150,7 @@ public class PlayingActivity extends BaseActivity {
     public static int mId;
     long mCurrentPlayTime;
     private int mIndex;
-    Media.VoiceDetailResponse mMeanresponse;
+    Media.VoiceDetailResponse mVoiceDetail;
     String[] permissions = new String[]{
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
@@ -524,10 +524,8 @@ public class PlayingActivity extends BaseActivity {
 
         @Override
         protected HttpResultModel doInBackground(HttpResultModel... httpResultModels) {
-            HttpResultModel httpResultModel;
             try {
-                httpResultModel = request.GetVoiceDetails(mId);
-                return httpResultModel;
+                return request.GetVoiceDetails(mId);
             } catch (Exception e) {
                 return null;
             }
@@ -546,7 +544,7 @@ public class PlayingActivity extends BaseActivity {
                 return;
             }
             if (httpResultModel.getStatusCode() == 200) {
-                mMeanresponse = httpResultModel.getVoiceDetailResponse();
+                mVoiceDetail = httpResultModel.getVoiceDetailResponse();
                 // Type 0 rebuilds the whole screen and playlist. Any other type only updates the
                 // collection icons in the else branch.
                 if (type == 0) {
@@ -606,7 +604,7 @@ public class PlayingActivity extends BaseActivity {
                         public void onClick(View v) {
                             // Shares the voice at mIndex, so mIndex must be a valid position in
                             // voiceList when tapped.
-                            new SharePopWindow(context, ((Media.IndexVoice) voiceList.get(mIndex)).getTitle(), ((Media.IndexVoice) voiceList.get(mIndex)).getAlbumInfo().getLecturer(), ((Media.IndexVoice) voiceList.get(mIndex)).getId(), 0, ((Media.IndexVoice) voiceList.get(mIndex)).getPic());
+                            new SharePopWindow(context, voiceList.get(mIndex).getTitle(), voiceList.get(mIndex).getAlbumInfo().getLecturer(), voiceList.get(mIndex).getId(), 0, voiceList.get(mIndex).getPic());
                         }
                     });
                     if (httpResultModel.getVoiceDetailResponse().getIsCollection()) {
@@ -623,10 +621,9 @@ public class PlayingActivity extends BaseActivity {
                                 startActivity(new Intent(context, MainActivity.class));
 
                             } else {
-                                SetCollectTask task = null;
                                 // Type 1 targets the current voice id, with the same 2/1 status
                                 // rule as the album button.
-                                task = new SetCollectTask(context, 1, httpResultModel.getVoiceDetailResponse().getIsCollection() ? 2 : 1, httpResultModel.getVoiceDetailResponse().getId());
+                                SetCollectTask task = new SetCollectTask(context, 1, httpResultModel.getVoiceDetailResponse().getIsCollection() ? 2 : 1, httpResultModel.getVoiceDetailResponse().getId());
                                 task.execute();
                             }
                         }
@@ -651,18 +648,17 @@ public class PlayingActivity extends BaseActivity {
                     }
 
                     mIndex = getIndex();
-                    ivShoucang.setImageResource(mMeanresponse.getAlbum().getIsCollection() ? R.mipmap.shoucang_yes : R.mipmap.shoucang_no);
+                    ivShoucang.setImageResource(mVoiceDetail.getAlbum().getIsCollection() ? R.mipmap.shoucang_yes : R.mipmap.shoucang_no);
                     ivShoucang.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The icon is flipped before the request finishes. SetCollectTask
                             // refetches with type 1 on success, so the icon then follows the
                             // server's collection state.
-                            ivShoucang.setImageResource(mMeanresponse.getAlbum().getIsCollection() ? R.mipmap.shoucang_no : R.mipmap.shoucang_yes);
-                            SetCollectTask task = null;
+                            ivShoucang.setImageResource(mVoiceDetail.getAlbum().getIsCollection() ? R.mipmap.shoucang_no : R.mipmap.shoucang_yes);
                             // Type 3 targets the album id. The status is 2 when the album is
                             // already collected and 1 when it is not.
-                            task = new SetCollectTask(context, 3, mMeanresponse.getAlbum().getIsCollection() ? 2 : 1, mMeanresponse.getAlbum().getId());
+                            SetCollectTask task = new SetCollectTask(context, 3, mVoiceDetail.getAlbum().getIsCollection() ? 2 : 1, mVoiceDetail.getAlbum().getId());
                             task.execute();
                         }
                     });
@@ -703,7 +699,7 @@ public class PlayingActivity extends BaseActivity {
                     });
 
                 } else {
-                    ivShoucang.setImageResource((mMeanresponse.getAlbum().getIsCollection() ? R.mipmap.shoucang_yes : R.mipmap.shoucang_no));
+                    ivShoucang.setImageResource((mVoiceDetail.getAlbum().getIsCollection() ? R.mipmap.shoucang_yes : R.mipmap.shoucang_no));
                     if (httpResultModel.getVoiceDetailResponse().getIsCollection()) {
                         tvMore.setImageResource(R.mipmap.shoucang_yes);
                     } else {
@@ -716,8 +712,7 @@ public class PlayingActivity extends BaseActivity {
                                 Toast("\u0f51\u0f44\u0f0b\u0f54\u0f7c\u0f62\u0f0b\u0f50\u0f7c\u0f0b\u0f60\u0f47\u0f74\u0f42\u0f0b\u0f58\u0f5b\u0f7c\u0f51\u0f0d");
                                 startActivity(new Intent(context, MainActivity.class));
                             } else {
-                                SetCollectTask task = null;
-                                task = new SetCollectTask(context, 1, httpResultModel.getVoiceDetailResponse().getIsCollection() ? 2 : 1, httpResultModel.getVoiceDetailResponse().getId());
+                                SetCollectTask task = new SetCollectTask(context, 1, httpResultModel.getVoiceDetailResponse().getIsCollection() ? 2 : 1, httpResultModel.getVoiceDetailResponse().getId());
                                 task.execute();
                             }
                         }
@@ -809,12 +804,9 @@ public class PlayingActivity extends BaseActivity {
         protected HttpResultModel doInBackground(HttpResultModel... httpResultModels) {
             // Builds its own GrpcRequest, so collecting does not depend on the field set in
             // onResume.
-            HttpResultModel httpResultModel = null;
             try {
                 GrpcRequest request = new GrpcRequest(channel);
-                httpResultModel = request.SetCollect(id, type, status);
-
-                return httpResultModel;
+                return request.SetCollect(id, type, status);
             } catch (Exception e) {
                 return null;
             }
@@ -892,8 +884,7 @@ public class PlayingActivity extends BaseActivity {
             if (SpfUtils.iswifi()) {
                 DownFile(fileInfo);
             } else if (!Utils.isWifiConnected(context)) {
-                final CustomDialog customDialog;
-                customDialog = new CustomDialog(context);
+                final CustomDialog customDialog = new CustomDialog(context);
                 customDialog.setData("\u0f66\u0f90\u0f74\u0f51\u0f0b\u0f58\u0f7a\u0f51\u0f0b\u0f51\u0fb2\u0fad\u0f0b\u0f51\u0f44\u0f0b\u0f66\u0fa6\u0fb2\u0f7a\u0f63\u0f0b\u0f58\u0f7a\u0f51\u0f0d \u0f51\u0f53\u0f0b\u0f42\u0fb2\u0f44\u0f66\u0f0b\u0f56\u0f5e\u0f74\u0f62\u0f0b\u0f5a\u0f51\u0f0b\u0f63\u0f0b\u0f56\u0f62\u0f9f\u0f7a\u0f53\u0f0b\u0f53\u0f66\u0f0b\u0f55\u0f56\u0f0b\u0f63\u0f7a\u0f53\u0f0b\u0f51\u0f42\u0f7c\u0f66\u0f0b\u0f66\u0f58\u0f0d");
                 customDialog.setCancelButton("\u0f60\u0f51\u0f7c\u0f62\u0f0d", new View.OnClickListener() {
                     @Override
@@ -930,12 +921,12 @@ public class PlayingActivity extends BaseActivity {
      */
     public void paixu() {
 
-        List<Media.IndexVoice> demo = new ArrayList<Media.IndexVoice>();
+        List<Media.IndexVoice> reversed = new ArrayList<Media.IndexVoice>();
         for (int i = 0; i < voiceList.size(); i++) {
-            demo.add(voiceList.get(i));
+            reversed.add(voiceList.get(i));
         }
-        Collections.reverse(demo); //将demo集合反转
-        voiceList = demo;
+        Collections.reverse(reversed); //将reversed集合反转
+        voiceList = reversed;
 
         for (int i = 0; i < voiceList.size(); i++) {
         }

@@ -90,11 +90,11 @@ public class TouPingActivity extends BaseActivity {
                 DLNALibrary.getInstance().setDeviceDisplay(deviceDisplay);
                 Device device = DLNALibrary.getInstance().getDeviceDisplay().getDevice();
                 // Each selection resets the id and mute state and builds new control and event
-                // objects. Both report back through handler2.
+                // objects. Both report back through rendererHandler.
                 mId = 0;
                 currentMute = false;
-                controlBiz = new MediaControlBiz(device, handler2, mId);
-                eventBiz = new MediaEventBiz(device, handler2);
+                controlBiz = new MediaControlBiz(device, rendererHandler, mId);
+                eventBiz = new MediaEventBiz(device, rendererHandler);
 
                 eventBiz.addRenderingEvent();
                 eventBiz.addAVTransportEvent();
@@ -188,16 +188,15 @@ public class TouPingActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             DeviceDisplay deviceDisplay = (DeviceDisplay) msg.obj;
-            int index = msg.what;
-            switch (index) {
+            switch (msg.what) {
                 case 0:
                     // A known device is removed and put back at its old index, so the new instance
                     // replaces the old one without moving the row. For example, a device found at
                     // index 2 ends up at index 2 again. This depends on DeviceDisplay equality.
-                    int s = deviceDisplayList.indexOf(deviceDisplay);
+                    int oldIndex = deviceDisplayList.indexOf(deviceDisplay);
                     if (deviceDisplayList.indexOf(deviceDisplay) >= 0) {
                         deviceDisplayList.remove(deviceDisplay);
-                        deviceDisplayList.add(s, deviceDisplay);
+                        deviceDisplayList.add(oldIndex, deviceDisplay);
                         adapter.notifyDataSetChanged();
                     } else {
                         deviceDisplayList.add(deviceDisplay);
@@ -215,16 +214,14 @@ public class TouPingActivity extends BaseActivity {
             }
         }
     };
-    private Handler handler2 = new Handler() {
+    private Handler rendererHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             // Codes 14, 15 and 16 only change the status text, code 20 asks for the volume, and
             // all other codes are ignored.
-            int index = msg.what;
-
-            switch (index) {
-                case 20:
-                    // controlBiz is always set before any object holding handler2 exists, so it
+            switch (msg.what) {
+                case MediaEventBiz.RENDERING_EVENT:
+                    // controlBiz is always set before any object holding rendererHandler exists, so it
                     // cannot be null here.
                     controlBiz.getVolume();
                     break;
