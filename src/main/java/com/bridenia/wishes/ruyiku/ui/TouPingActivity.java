@@ -220,7 +220,7 @@ public class TouPingActivity extends BaseActivity {
             // Codes 14, 15 and 16 only change the status text, code 20 asks for the volume, and
             // all other codes are ignored.
             switch (msg.what) {
-                case MediaEventBiz.RENDERING_EVENT:
+                case 20:
                     // controlBiz is always set before any object holding rendererHandler exists, so it
                     // cannot be null here.
                     controlBiz.getVolume();
