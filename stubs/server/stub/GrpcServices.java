@@ -65,7 +65,7 @@ class GrpcServices {
         out.onCompleted();
     }
 
-    static class Users extends UserServiceGrpc.UserServiceImplBase {
+    static class UserService extends UserServiceGrpc.UserServiceImplBase {
         @Override
         public void getCode(User.GetCodeRequest r, StreamObserver<Common.Response> out) {
             boolean known = STORE.byPhone.containsKey(r.getPhone());

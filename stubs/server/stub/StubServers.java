@@ -20,7 +20,7 @@ public class StubServers {
         for (Random random = new Random(); !started; ) {
             int port = 20000 + random.nextInt(40000);
             Server grpc = NettyServerBuilder.forAddress(new InetSocketAddress("127.0.0.1", port))
-                    .addService(ServerInterceptors.intercept(new GrpcServices.Users(), GrpcServices.IDENTIFY))
+                    .addService(ServerInterceptors.intercept(new GrpcServices.UserService(), GrpcServices.IDENTIFY))
                     .addService(ServerInterceptors.intercept(new GrpcServices.MediaService(), GrpcServices.IDENTIFY))
                     .addService(ServerInterceptors.intercept(new GrpcServices.UtilsService(), GrpcServices.IDENTIFY))
                     .build();
