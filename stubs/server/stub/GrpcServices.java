@@ -27,7 +27,7 @@ import static stub.Store.STORE;
 
 class GrpcServices {
     static final Context.Key<String> IDENTITY = Context.key("identity");
-    static final Metadata.Key<String> HEADER = Metadata.Key.of("identity", Metadata.ASCII_STRING_MARSHALLER);
+    static final Metadata.Key<String> IDENTITY_HEADER = Metadata.Key.of("identity", Metadata.ASCII_STRING_MARSHALLER);
 
     static final ServerInterceptor IDENTIFY = new ServerInterceptor() {
         @Override
@@ -37,7 +37,7 @@ class GrpcServices {
                 call.close(Status.UNAVAILABLE.withDescription("back end down"), new Metadata());
                 return new io.grpc.ServerCall.Listener<Q>() {};
             }
-            String id = headers.get(HEADER);
+            String id = headers.get(IDENTITY_HEADER);
             return Contexts.interceptCall(Context.current().withValue(IDENTITY, id == null ? "" : id), call, headers, next);
         }
     };
