@@ -67,8 +67,8 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
     public void start() {
         MediaPlayerManager manager = MediaPlayerManager.instance();
         MediaPlayerManager.PlayerState state = manager.getPlayerState();
-        VideoView holder = manager.currentVideoView;
-        if (holder != null && holder != this && dataSource != null && dataSource.equals(holder.dataSource)) {
+        VideoView currentView = manager.currentVideoView;
+        if (currentView != null && currentView != this && dataSource != null && dataSource.equals(currentView.dataSource)) {
             manager.currentVideoView = this;
             manager.setDisplay(this);
             onStateChanged(state);
