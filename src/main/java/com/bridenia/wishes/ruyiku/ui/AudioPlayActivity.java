@@ -166,7 +166,7 @@ public class AudioPlayActivity extends BaseActivity {
     @Override
     protected void initView() {
         contentView = findViewById(R.id.contentView);
-        playerParent = (RelativeLayout) findViewById(R.id.player_parent);
+        playerParent = findViewById(R.id.player_parent);
 
         ll_text.setOnClickListener(v -> {
         });
@@ -205,8 +205,8 @@ public class AudioPlayActivity extends BaseActivity {
         // Message 2 re-posts itself on every pass, so it keeps resetting the music control
         // whenever that is playing. onPause removes it.
         handler.sendEmptyMessage(2);
-        auViewdow = (VideoView) findViewById(R.id.au_viewdow);
-        apPLVideoView = (PLVideoView) findViewById(R.id.apPLVideoView);
+        auViewdow = findViewById(R.id.au_viewdow);
+        apPLVideoView = findViewById(R.id.apPLVideoView);
         mmediaController = new CostomeMediaController(this).setPlayerParent(playerParent).setPlayer(apPLVideoView).setContentView(contentView).setPic(getIntent().getStringExtra("pic")).setPicHolder(yinpin_pic).build(AudioPlayActivity.this);
         request = new GrpcRequest(channel);
 
