@@ -72,7 +72,7 @@ public class StringUtils {
         }
         // Rounds half up to one decimal. 12345 gives "1.2", and 10000 gives
         // "1.0", each followed by the fixed suffix.
-        return (new BigDecimal((double) number / 10000.0).setScale(1, BigDecimal.ROUND_HALF_UP))
+        return (new BigDecimal((double) number / 10000.0).setScale(1, RoundingMode.HALF_UP))
                 .doubleValue() + "\u0f41\u0fb2\u0f72\u0f0d";
     }
 
