@@ -5,12 +5,15 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import com.bridenia.wishes.ruyiku.base.BaseActivity;
 import com.bridenia.wishes.ruyiku.service.MusicService;
 import com.bridenia.wishes.ruyiku.utils.GrpcRequest;
 import com.bridenia.wishes.ruyiku.utils.SpfUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -20,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -51,6 +55,25 @@ public abstract class JobTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+    }
+
+    /**
+     * Draws the frames asked for, then closes the test's windows. Robolectric clears the main
+     * looper between tests but keeps the windows, and a late answer that touches one would have it
+     * drawn in the next test's set-up, before that test has an application.
+     */
+    @After
+    public void closeTheWindows() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View root : new ArrayList<>(windows.getWindowViews())) {
+            try {
+                windows.removeView(root, true);
+            } catch (IllegalStateException e) {
+                // A window that outlived a looper reset (PlayJobsTest.restart) has lost its frame
+                // barrier; its traversal is unscheduled before this is thrown.
+            }
+        }
     }
 
     private static int phones;
